@@ -1,0 +1,31 @@
+package carnival.MitUtils;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import exito.photo.frame.horse.activity.EditActivity;
+import exito.photo.frame.horse.activity.FinalActivity;
+
+public class EditConfirmDialogListener implements DialogInterface.OnClickListener {
+    public final EditActivity activity;
+
+    public EditConfirmDialogListener(final EditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Order: controls are cleared, then both layers are merged into the static finalBitmap, then
+     * FinalActivity is started to use it.
+     */
+    @Override
+    public void onClick(final DialogInterface dialog, final int whichButton) {
+
+        activity.clearShapeControls();
+        activity.hideStickerControls();
+        activity.clearClipArtControls();
+        BitmapUtils.finalBitmap = BitmapUtils.combine(activity.editLayer, activity.stickerLayer);
+        Intent myIntent = new Intent(activity, FinalActivity.class);
+        activity.startActivity(myIntent);
+        dialog.dismiss();
+    }
+}

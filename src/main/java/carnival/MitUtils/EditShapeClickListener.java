@@ -1,0 +1,40 @@
+package carnival.MitUtils;
+
+import android.view.View;
+
+import exito.photo.frame.horse.activity.EditActivity;
+
+public class EditShapeClickListener implements View.OnClickListener {
+    public final EditActivity activity;
+
+    public EditShapeClickListener(final EditActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Marks an image as selected and hides the controls. An open opacity panel gives way to the
+     * navigation menu.
+     */
+    @Override
+    public void onClick(final View view) {
+
+        activity.imageSelected = true;
+        EditActivity.hideAllControlsFor(activity);
+        if (activity.opacityShapeLayout.getVisibility() == View.VISIBLE) {
+            activity.opacityShapeLayout.setVisibility(View.GONE);
+            activity.navigationMenu.setVisibility(View.VISIBLE);
+        }
+
+        // Finds the shape whose view id matches the clicked view. The stored position is that view
+        // id, not a list index. If several shapes match, the last one wins.
+        for (int i = 0; i < BitmapUtils.shapes.size(); i++) {
+            if (BitmapUtils.shapes.get(i).getViewId() == view.getId()) {
+                final int position = view.getId();
+                activity.setCurrentPosition(position);
+                ShapeItem item = BitmapUtils.shapes.get(i);
+                activity.originalBitmap = item.getOriginalBitmap();
+                activity.pickCount = item.getPickCount();
+            }
+        }
+    }
+}

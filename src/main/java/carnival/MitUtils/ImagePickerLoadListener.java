@@ -1,0 +1,27 @@
+package carnival.MitUtils;
+
+import exito.photo.frame.horse.ImagePicker.model.Image;
+import exito.photo.frame.horse.ImagePicker.ui.imagepicker.ImagePickerActivity;
+
+import java.util.List;
+
+public class ImagePickerLoadListener implements ImageSelectionCallback2 {
+
+    public final ImagePickerActivity activity;
+
+    public ImagePickerLoadListener(ImagePickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onImagesLoaded(List<Image> images) {
+        // Selection state is refreshed before the auto-confirm check.
+        ImagePickerActivity.refreshSelectionState(activity);
+
+        // When the selection mode shows no confirm button, the selection is confirmed at once; an
+        // empty list never confirms.
+        if (!ImagePickerActivity.getSelectionManager(activity).showsConfirmButton() && !images.isEmpty()) {
+            ImagePickerActivity.confirmSelection(activity);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package carnival.MitUtils;
+
+import android.content.Context;
+import android.view.View;
+
+import exito.photo.frame.horse.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
+
+public class ShareAppListener implements View.OnClickListener {
+    public final TrendingAppActivity activity;
+
+    public ShareAppListener(TrendingAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click opens the privacy policy, with the context that
+        // TrendingAppActivity.getContext returns for this activity.
+        ExternalLinkUtils.openPrivacyPolicy((Context) TrendingAppActivity.getContext(activity));
+    }
+}

@@ -1,0 +1,27 @@
+package carnival.MitUtils;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import exito.photo.frame.horse.R;
+import exito.photo.frame.horse.activity.SmileyActivity;
+
+public class SmileyItemClickListener implements AdapterView.OnItemClickListener {
+
+    public final SmileyActivity activity;
+
+    public SmileyItemClickListener(SmileyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+        // The close-ad listener checks this flag before returning a selection.
+        activity.hasSelection = true;
+        SmileyActivity.setSelectedPosition(activity, position);
+        // Only the clicked view gets the selector background; backgrounds of other items are not
+        // reset here.
+        view.setBackgroundResource(R.drawable.smiley_selector);
+        activity.smileyGrid.setItemChecked(position, true);
+    }
+}

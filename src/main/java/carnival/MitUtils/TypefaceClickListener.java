@@ -1,0 +1,25 @@
+package carnival.MitUtils;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import exito.photo.frame.horse.activity.AddtextActivity;
+
+public class TypefaceClickListener implements View.OnClickListener {
+
+    public final AddtextActivity activity;
+    public final int position;
+
+    public TypefaceClickListener(AddtextActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.typefacePos = position;
+        // The position must index ShapeStore.fontFiles. The font is loaded from the "style/"
+        // assets on every click and is not cached here.
+        activity.previewText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "style/" + ShapeStore.fontFiles[position]));
+    }
+}
