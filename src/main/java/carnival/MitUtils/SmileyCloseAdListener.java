@@ -35,7 +35,7 @@ public class SmileyCloseAdListener extends AdListener {
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {
-                ToastUtils.showToast(activity.getApplicationContext(), "Select Atleast 1 Smiley");
+                ToastUtils.show(activity.getApplicationContext(), "Select Atleast 1 Smiley");
             }
         }
 
