@@ -2,6 +2,11 @@ package carnival.MitUtils;
 
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import exito.photo.frame.horse.R;
 
 public class ImageLoader2 {
@@ -9,17 +14,17 @@ public class ImageLoader2 {
     /**
      * Built once per loader and reused for every loadImage call.
      */
-    public zx options = new zx()
-            .e(R.drawable.imagepicker_image_placeholder)
-            .b(R.drawable.imagepicker_image_placeholder)
-            .b()
-            .a(It.d);
+    public RequestOptions options = new RequestOptions()
+            .placeholder(R.drawable.imagepicker_image_placeholder)
+            .error(R.drawable.imagepicker_image_placeholder)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
     public void loadImage(String path, ImageView img) {
-        ds.f(img.getContext())
+        Glide.with(img.getContext())
                 .load(path)
-                .a(options)
-                .a(tw.d())
-                .a(img);
+                .apply(options)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(img);
     }
 }

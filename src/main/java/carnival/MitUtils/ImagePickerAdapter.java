@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import exito.photo.frame.horse.ImagePicker.model.Image;
@@ -24,10 +25,10 @@ public class ImagePickerAdapter extends BaseRecyclerAdapter<ImagePickerAdapter.I
     public List<Image> items = new ArrayList<>();
     public List<Image> selectedImages = new ArrayList<>();
     public ImageSelectionCallback2 listener;
-    public ImageSelectionCallback callback;
+    public ImagePickerTouchFilter callback;
 
     public ImagePickerAdapter(Context context, ImageLoader2 imageLoader, List<Image> selectedImages,
-                              ImageSelectionCallback callback) {
+                              ImagePickerTouchFilter callback) {
         super(context, imageLoader);
         this.callback = callback;
         // The passed list is copied into the adapter's own list. A null or empty list leaves the
@@ -37,7 +38,7 @@ public class ImagePickerAdapter extends BaseRecyclerAdapter<ImagePickerAdapter.I
         }
     }
 
-    public static ImageSelectionCallback getCallback(ImagePickerAdapter adapter) {
+    public static ImagePickerTouchFilter getCallback(ImagePickerAdapter adapter) {
         return adapter.callback;
     }
 
@@ -71,7 +72,7 @@ public class ImagePickerAdapter extends BaseRecyclerAdapter<ImagePickerAdapter.I
 
         //If file already selected show selected sign
         Drawable check =
-                (selected) ? DrawableHelper.getDrawable(getContext(), R.drawable.imagepicker_ic_selected) : null;
+                (selected) ? ContextCompat.getDrawable(getContext(), R.drawable.imagepicker_ic_selected) : null;
         ImageViewHolder.getContainer(holder).setForeground(check);
 
         // The listener captures the selected state of this bind. Selection changes rebind the
@@ -130,7 +131,7 @@ public class ImagePickerAdapter extends BaseRecyclerAdapter<ImagePickerAdapter.I
      */
     private void notifySelectionChanged() {
         if (listener != null) {
-            listener.onSelectionChanged(selectedImages);
+            listener.onImagesLoaded(selectedImages);
         }
     }
 

@@ -35,7 +35,7 @@ public class MainAdCloseListener extends AdListener {
 
             // Single-select picker with camera and crop enabled and at most 10 images; its result
             // comes back under request code 100.
-            PickerBuilder.with(activity)
+            ImagePicker.with(activity)
                     .setShowCamera(true)
                     .setMultipleMode(false)
                     .setFolderLabel("Album")

@@ -9,12 +9,12 @@ import com.google.android.material.snackbar.Snackbar;
 import exito.photo.frame.horse.R;
 
 /**
- * Snackbars anchored to the R.id.content view, with the text colour set after creation.
+ * Snackbars anchored to the android.R.id.content view, with the text colour set after creation.
  */
 public class SnackbarUtils {
     public static void showWhiteSnackbar(Activity activity, String message) {
         try {
-            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.content), message, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
             TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
             snackbarText.setTextColor(Color.WHITE);
             snackbar.show();
@@ -28,7 +28,7 @@ public class SnackbarUtils {
      */
     public static void showCyanSnackbar(Activity activity, String message) {
         try {
-            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.content), message, Snackbar.LENGTH_SHORT);
+            Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT);
             TextView snackbarText = snackbar.getView().findViewById(R.id.snackbar_text);
             snackbarText.setTextColor(Color.CYAN);
             snackbar.show();

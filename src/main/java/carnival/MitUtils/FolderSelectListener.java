@@ -1,0 +1,5 @@
+package carnival.MitUtils;
+
+public interface FolderSelectListener {
+    void onFolderSelected(Album folder);
+}

@@ -1,0 +1,12 @@
+package carnival.MitUtils;
+
+import exito.photo.frame.horse.ImagePicker.model.Image;
+
+import java.util.List;
+
+/**
+ * Receives the whole selection after each change.
+ */
+public interface ImageSelectionCallback2 {
+    void onImagesLoaded(List<Image> images);
+}

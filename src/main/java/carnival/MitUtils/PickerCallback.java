@@ -1,0 +1,7 @@
+package carnival.MitUtils;
+
+public interface PickerCallback {
+    void onReady();
+
+    void onCancel();
+}
