@@ -29,7 +29,7 @@ public class AddtextAdListener extends AdListener {
             // Add lor...
             Intent intent = new Intent();
             // The extra keys must match the ones read by the receiver of this result.
-            intent.putExtra("TEXT", activity.previewText.getText().toString());
+            intent.putExtra("TEXT", activity.previewTextView.getText().toString());
             intent.putExtra("TEXT_COLOR", activity.textColor);
             intent.putExtra("TEXT_TYPEFACE_POS", activity.typefacePos);
             intent.putExtra("TEXT_PATTERN_POS", activity.patternPos);

@@ -27,11 +27,11 @@ public class SmileyCloseAdListener extends AdListener {
             // Discard lor...
             activity.finish();
         } else if (activity.pendingAction == 2) {
-            if (activity.hasSelection) {
+            if (activity.isselect) {
                 // Smiley selected
                 Intent intent = new Intent();
                 intent.putExtra("CATAGORY_NAME", activity.category);
-                intent.putExtra("SELECT_SMILEY_POSITION", SmileyActivity.getSelectedPosition(activity));
+                intent.putExtra("SELECT_SMILEY_POSITION", activity.selectposition);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             } else {

@@ -17,11 +17,11 @@ public class SmileyItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // The close-ad listener checks this flag before returning a selection.
-        activity.hasSelection = true;
-        SmileyActivity.setSelectedPosition(activity, position);
+        activity.isselect = true;
+        activity.selectposition = position;
         // Only the clicked view gets the selector background; backgrounds of other items are not
         // reset here.
         view.setBackgroundResource(R.drawable.smiley_selector);
-        activity.smileyGrid.setItemChecked(position, true);
+        activity.gridview.setItemChecked(position, true);
     }
 }

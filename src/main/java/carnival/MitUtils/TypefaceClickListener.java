@@ -18,8 +18,8 @@ public class TypefaceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.typefacePos = position;
-        // The position must index ShapeStore.fontFiles. The font is loaded from the "style/"
+        // The position must index BitmapUtils.styleFonts. The font is loaded from the "style/"
         // assets on every click and is not cached here.
-        activity.previewText.setTypeface(Typeface.createFromAsset(activity.getAssets(), "style/" + ShapeStore.fontFiles[position]));
+        activity.previewTextView.setTypeface(Typeface.createFromAsset(activity.getAssets(), "style/" + BitmapUtils.styleFonts[position]));
     }
 }

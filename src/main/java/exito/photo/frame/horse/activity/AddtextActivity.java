@@ -20,11 +20,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import carnival.MitUtils.AddtextAdListener;
 import carnival.MitUtils.AddtextTagClickListener;
-import carnival.MitUtils.AlertDialogWrapper;
 import carnival.MitUtils.BitmapUtils;
 import carnival.MitUtils.CancelListener;
 import carnival.MitUtils.ColorPalette;
@@ -390,7 +390,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
     private void showAddTextDialog() {
         try {
             View customView = LayoutInflater.from(this).inflate(R.layout.addtext_edittext, null);
-            AlertDialogWrapper.AlertDialogBuilder dialog = new AlertDialogWrapper.AlertDialogBuilder(this, R.style.AlertNativeStyle);
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
             dialog.setTitle("Add New Text");
             dialog.setView(customView);
             textInput = (EditText) customView.findViewById(R.id.edt_addtext);

@@ -105,7 +105,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
             }
             this.img_gridsmiley = (ImageView) view.findViewById(R.id.img_gridsmiley);
             // Decoded on every bind at a 160 by 160 request size. Nothing here caches the bitmap.
-            this.img_gridsmiley.setImageBitmap(BitmapUtils.decodeSampledBitmap(SmileyActivity.this.getResources(), this.source[i].intValue(), 160, 160));
+            this.img_gridsmiley.setImageBitmap(BitmapUtils.decodeSampled(SmileyActivity.this.getResources(), this.source[i].intValue(), 160, 160));
             return view;
         }
     }
@@ -164,6 +164,10 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         this.loveButton.setOnClickListener(this);
     }
 
+    public static void requestInterstitialAd(SmileyActivity activity) {
+        activity.requestInterstitialAd();
+    }
+
     private void requestInterstitialAd() {
         this.mInterstitial.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
     }
@@ -199,7 +203,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                     return;
                 }
                 // Without a selection nothing is returned and the screen stays open.
-                ToastUtils.showToast(getApplicationContext(), "Select Atleast 1 Smiley");
+                ToastUtils.show(getApplicationContext(), "Select Atleast 1 Smiley");
                 return;
             case R.id.btn_cartoonSMILEY:
                 this.category = "2";
