@@ -28,9 +28,9 @@ public class EditEffectListener implements EffectSelector.OnEffectSelectedListen
         }else if(!activity.imageSelected){
             ToastUtils.show(activity.getApplicationContext(), "Please Tap to Select Image");
         }else if (position != -1) {
-            for(int j = 0; j < BitmapUtils.shapes.size(); j++){
-                if(BitmapUtils.shapes.get(j).getViewId()==position){
-                    item= BitmapUtils.shapes.get(j);
+            for(int j = 0; j < BitmapUtils.shapeItems.size(); j++){
+                if(BitmapUtils.shapeItems.get(j).getViewId()==position){
+                    item= BitmapUtils.shapeItems.get(j);
                     // Starts from a fresh mutable copy of the original, so effects replace each
                     // other instead of stacking. The copy is made only if editedBitmap is already
                     // non-null.
@@ -42,8 +42,8 @@ public class EditEffectListener implements EffectSelector.OnEffectSelectedListen
                     if (index <= 33){
                         EffectFragment.a(index, activity.editedBitmap);
                     }
-                    BitmapUtils.shapes.get(j).setBitmap(activity.editedBitmap);
-                    activity.cachedBitmap = EditActivity.maskBitmapFor(activity,item.getPickCount(), item.getMaskBitmap());
+                    BitmapUtils.shapeItems.get(j).setEdited(activity.editedBitmap);
+                    activity.cachedBitmap = EditActivity.callMaskBitmap(activity,item.getPickCount(), item.getMaskBitmap());
                     BitmapDrawable candyDrawable = new BitmapDrawable(activity.getResources(),activity.cachedBitmap);
                     final ImageView imageView = item.getImageView();
                     // The background is cleared before the new drawable is set.

@@ -19,7 +19,7 @@ public class EditShapeClickListener implements View.OnClickListener {
     public void onClick(final View view) {
 
         activity.imageSelected = true;
-        EditActivity.hideAllControlsFor(activity);
+        EditActivity.callHideAllControls(activity);
         if (activity.opacityShapeLayout.getVisibility() == View.VISIBLE) {
             activity.opacityShapeLayout.setVisibility(View.GONE);
             activity.navigationMenu.setVisibility(View.VISIBLE);
@@ -27,11 +27,11 @@ public class EditShapeClickListener implements View.OnClickListener {
 
         // Finds the shape whose view id matches the clicked view. The stored position is that view
         // id, not a list index. If several shapes match, the last one wins.
-        for (int i = 0; i < BitmapUtils.shapes.size(); i++) {
-            if (BitmapUtils.shapes.get(i).getViewId() == view.getId()) {
+        for (int i = 0; i < BitmapUtils.shapeItems.size(); i++) {
+            if (BitmapUtils.shapeItems.get(i).getViewId() == view.getId()) {
                 final int position = view.getId();
                 activity.setCurrentPosition(position);
-                ShapeItem item = BitmapUtils.shapes.get(i);
+                ShapeItem item = BitmapUtils.shapeItems.get(i);
                 activity.originalBitmap = item.getOriginalBitmap();
                 activity.pickCount = item.getPickCount();
             }

@@ -27,10 +27,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import carnival.MitUtils.AlertDialogWrapper;
 import carnival.MitUtils.BitmapDecoder;
 import carnival.MitUtils.BitmapUtils;
 import carnival.MitUtils.EditClipArtClickListener;
@@ -46,13 +46,13 @@ import carnival.MitUtils.FrameItemClickListener;
 import carnival.MitUtils.ImageLoader;
 import carnival.MitUtils.ImagePicker;
 import carnival.MitUtils.PathUtils;
-import carnival.MitUtils.RequestManager;
 import carnival.MitUtils.ResourceUtils;
 import carnival.MitUtils.ShapeItem;
 import carnival.MitUtils.ShapeItemClickListener;
 import carnival.MitUtils.SmileyResources;
 import carnival.MitUtils.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.lyrebirdstudio.lyrebirdlibrary.EffectFragment;
 
 import exito.photo.frame.horse.R;
@@ -108,9 +108,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
         @Override
         public void onBindViewHolder(ShapeViewHolder paramViewHolder, int paramInt) {
-            // Item count comes from shapeIcons, but the images come from SmileyResources.thumbs,
-            // so thumbs must have at least as many entries as shapeIcons.
-            RequestManager.with(context).load(SmileyResources.thumbs[paramInt]).into(paramViewHolder.imageView);
+            Glide.with(context).load(shapeIcons[paramInt]).into(paramViewHolder.imageView);
             paramViewHolder.itemView.setOnClickListener(new ShapeItemClickListener(this, paramViewHolder));
         }
 
@@ -223,21 +221,21 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             Drawable thumb;
             Integer resourceId = null;
             if (categoryName.equalsIgnoreCase("1")) {
-                resourceId = SmileyResources.cakeItems[position];
+                resourceId = SmileyResources.cakeSmileys[position];
             } else if (categoryName.equalsIgnoreCase("2")) {
-                resourceId = SmileyResources.cartoonItems[position];
+                resourceId = SmileyResources.cartoonSmileys[position];
             } else if (categoryName.equalsIgnoreCase("3")) {
-                resourceId = SmileyResources.comicItems[position];
+                resourceId = SmileyResources.comicSmileys[position];
             } else if (categoryName.equalsIgnoreCase("4")) {
-                resourceId = SmileyResources.emojiItems[position];
+                resourceId = SmileyResources.emojiSmileys[position];
             } else if (categoryName.equalsIgnoreCase("5")) {
-                resourceId = SmileyResources.faceItems[position];
+                resourceId = SmileyResources.faceSmileys[position];
             } else if (categoryName.equalsIgnoreCase("6")) {
-                resourceId = SmileyResources.flowerItems[position];
+                resourceId = SmileyResources.flowerSmileys[position];
             } else if (categoryName.equalsIgnoreCase("7")) {
-                resourceId = SmileyResources.glassItems[position];
+                resourceId = SmileyResources.glassSmileys[position];
             } else if (categoryName.equalsIgnoreCase("8")) {
-                resourceId = SmileyResources.loveItems[position];
+                resourceId = SmileyResources.loveSmileys[position];
             }
             thumb = ResourceUtils.getDrawable(getApplicationContext(), resourceId.intValue());
             addClipArt(thumb);
@@ -287,7 +285,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     /**
      * Builds a text sticker from the values returned by the text screen. fontPos indexes
-     * BitmapUtils.fonts, and the font file is read from the "style/" asset folder. The sticker
+     * BitmapUtils.styleFonts, and the font file is read from the "style/" asset folder. The sticker
      * gets a fixed 400x250 pixel box centred in the sticker layer.
      */
     private void addStickerText(String text, int color, int fontPos,
@@ -299,7 +297,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             stickerTextView.settext(text);
             stickerTextView.settextcolor(color);
             stickerTextView.settypeface(Typeface.createFromAsset(getAssets(),
-                    "style/" + BitmapUtils.fonts[fontPos]));
+                    "style/" + BitmapUtils.styleFonts[fontPos]));
             stickerTextView.setshader(patternPos, patternStatus);
             stickerTextView.setColorCombinationShaderAddText(shaderPos,
                     shaderStatus);
@@ -368,7 +366,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         bitmaps = new ArrayList<>();
         if (bitmaps.size() == 0) {
             for (int i = 0; i < 20; i++) {
-                Bitmap bitmap = bitmapLoader.loadBitmap(i);
+                Bitmap bitmap = bitmapLoader.loadImage(i);
                 bitmaps.add(bitmap);
             }
         }
@@ -527,7 +525,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 return;
             case R.id.btn_confirmNAVMENU:
                 try {
-                    AlertDialogWrapper.AlertDialogBuilder builder = new AlertDialogWrapper.AlertDialogBuilder(this, R.style.AlertNativeStyle);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
                     View dialogView = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
                     CheckBox deleteoldfile = (CheckBox) dialogView.findViewById(R.id.chk_deletecreation);
                     TextView title = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
@@ -632,14 +630,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             Intent intent = getIntent();
             if (intent != null) {
-                // With no FINAL_URI extra, parsing fails inside this try, and no image or frame
-                // list is loaded.
+                // With no FINAL_URI extra, parsing fails inside this try, no image or frame
+                // list is loaded, and the error toast is shown.
                 imageUri = Uri.parse(intent.getStringExtra("FINAL_URI"));
                 Log.e("TAG", "onCreate: " + imageUri);
                 new EditActivity.LoadImageTask(imageUri).execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show(getApplicationContext(), R.string.error_went_wrong);
         }
 
         // 0 is horizontal orientation for both lists.
@@ -648,7 +647,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         this.shapeRecycler.setLayoutManager(shapeLayoutManager);
         this.frameRecycler.setLayoutManager(frameLayoutManager);
         LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this);
-        effectLayoutManager.l(0);
+        effectLayoutManager.setOrientation(0);
         this.effectRecycler.setLayoutManager(effectLayoutManager);
     }
 
@@ -680,7 +679,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
+    public void onPermissionsGranted(int requestCode) {
         // 200 is the code passed by requestStoragePermissions. The picker reports back under 100,
         // which onActivityResult handles.
         if (requestCode == 200) {
@@ -704,10 +703,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * A denied request does nothing, so the add button appears to have no effect.
      */
     @Override
-    public void onPermissionDenied(int requestCode) {
+    public void onPermissionsDenied(int requestCode) {
     }
 
-    @Override
     public void requestStoragePermissions() {
         requestAppPermissions(new String[]{
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,

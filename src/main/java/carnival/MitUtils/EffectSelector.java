@@ -1,0 +1,16 @@
+package carnival.MitUtils;
+
+/** Callbacks of the effect list. */
+public final class EffectSelector {
+
+    private EffectSelector() {
+    }
+
+    public interface OnEffectSelectedListener {
+        void onEffectSelected(int index);
+    }
+
+    public interface OnPositionChangedListener {
+        void onIndexChanged(int index);
+    }
+}
