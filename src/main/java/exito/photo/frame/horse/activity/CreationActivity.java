@@ -24,20 +24,20 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import carnival.MitUtils.AlertDialogWrapper;
 import carnival.MitUtils.CancelDialogListener;
 import carnival.MitUtils.CreationAdListener;
 import carnival.MitUtils.CreationItemAnimator;
 import carnival.MitUtils.CreationLongClickListener;
 import carnival.MitUtils.DeleteConfirmListener;
 import carnival.MitUtils.ItemClickListener;
-import carnival.MitUtils.PhotoLoader;
 import carnival.MitUtils.SmileyResources;
 import carnival.MitUtils.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -220,6 +220,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
      * Gallery grid adapter with multiple selection
      */
     public class SelectableGalleryAdapter extends RecyclerView.Adapter<SelectableGalleryAdapter.ImageHolder> {
+        public final CreationActivity activity = CreationActivity.this;
         public List<String> paths = new ArrayList<String>();
         public SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
@@ -287,9 +288,9 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
             File imageFile = new File(paths.get(position));
             String path = imageFile.getAbsolutePath();
         	
-            PhotoLoader.with(getApplicationContext())
-            		.load("file://"+path)
+            Glide.with(getApplicationContext())
             		.asBitmap()
+            		.load("file://"+path)
             		.placeholder(R.drawable.preview_creation)
                     .into(holder.thumbnail);
             
@@ -504,7 +505,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 				deleteSelectedFiles();
 			} else {
 					
-		    	AlertDialogWrapper.AlertDialogBuilder builder = new AlertDialogWrapper.AlertDialogBuilder(this,R.style.AlertNativeStyle);
+		    	AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AlertNativeStyle);
 		    	LayoutInflater layoutInflater = LayoutInflater.from(this);
 		        final View promptView = layoutInflater.inflate(R.layout.native_dialoglayout, null);
 		    

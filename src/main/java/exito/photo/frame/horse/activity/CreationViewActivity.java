@@ -20,22 +20,22 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import carnival.MitUtils.AlertDialogWrapper;
 import carnival.MitUtils.CreationDialogConfirmListener;
 import carnival.MitUtils.CreationDialogDismissListener;
 import carnival.MitUtils.CreationPageChangeListener;
 import carnival.MitUtils.CreationViewAdListener;
-import carnival.MitUtils.FragmentManagerBase;
-import carnival.MitUtils.FragmentPagerAdapterBase;
-import carnival.MitUtils.PhotoLoader;
 import carnival.MitUtils.SmileyResources;
 import carnival.MitUtils.ToastUtils;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -147,7 +147,7 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
 			try {
 								
 				// SET ADAPTER TO VIEWPAGER
-	            pagerAdapter = new PhotoPagerAdapter(h());
+	            pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 	           	            
 	            pager.setAdapter(pagerAdapter);
 	            // Set after setAdapter; ViewPager ignores setCurrentItem while it has no adapter.
@@ -162,7 +162,7 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
 			}
         
             // ADDING CALLBACK TO VIEWPAGER 				
-			pager.a(new CreationPageChangeListener(this));
+			pager.addOnPageChangeListener(new CreationPageChangeListener(this));
             		
     }
 
@@ -187,9 +187,9 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
   /**
    * ADAPTER TO MANAGE THE FRAGMENT STATE OF VIEWPAGER
    */
-  public class PhotoPagerAdapter extends FragmentPagerAdapterBase {
+  public class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
-      public PhotoPagerAdapter(FragmentManagerBase fm) {
+      public PhotoPagerAdapter(FragmentManager fm) {
           super(fm);
 
       }
@@ -282,7 +282,7 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
       	try {
 	    	  // Without paths the page stays blank.
 	    	  if (filePaths != null) {
-	    		  PhotoLoader.with(getActivity())
+	    		  Glide.with(getActivity())
 	    		  .load(filePaths[pageIndex])
 	    		  .into(rowImage);
 	    		  
@@ -401,7 +401,7 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
         	  } else {
         		  
         			
-        	    	AlertDialogWrapper.AlertDialogBuilder builder = new AlertDialogWrapper.AlertDialogBuilder(this,R.style.AlertNativeStyle);
+        	    	AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AlertNativeStyle);
         	    	LayoutInflater layoutInflater = LayoutInflater.from(this);
         	        final View promptView = layoutInflater.inflate(R.layout.native_dialoglayout, null);
         	    
