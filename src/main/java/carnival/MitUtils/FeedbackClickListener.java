@@ -18,6 +18,6 @@ public class FeedbackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AppNavigator.openFeedback((Context) activity.context);
+        ExternalLinkUtils.openFeedback((Context) activity.context);
     }
 }

@@ -3,13 +3,15 @@ package carnival.MitUtils;
 import android.content.Context;
 import android.view.MenuItem;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import exito.photo.frame.horse.MitUtils.AdsGridServiceUtils.ConnectivityReceiver;
 import exito.photo.frame.horse.R;
 
 /**
  * Handles item clicks in the popup menu that MoreAppsMenuListener builds.
  */
-public class MainMenuItemListener implements PopupMenuHelper.MenuItemClickListener {
+public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final MoreAppsMenuListener menuListener;
 
     public MainMenuItemListener(MoreAppsMenuListener menuListener) {

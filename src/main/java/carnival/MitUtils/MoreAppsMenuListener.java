@@ -7,6 +7,8 @@ import android.text.style.StyleSpan;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import exito.photo.frame.horse.R;
 import exito.photo.frame.horse.activity.ExitActivity;
 
@@ -22,7 +24,7 @@ public class MoreAppsMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A new popup is built on every click, so the title below is set again each time.
-        PopupMenuHelper popup = new PopupMenuHelper(activity, v);
+        PopupMenu popup = new PopupMenu(activity, v);
         popup.getMenuInflater().inflate(R.menu.main_page_menu, popup.getMenu());
 
         SpannableString adsText = new SpannableString("More Apps" + "<font color='#EE0000'>(Ads)</font>");

@@ -2,6 +2,8 @@ package carnival.MitUtils;
 
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import exito.photo.frame.horse.activity.SplashActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -12,7 +14,7 @@ import org.json.JSONObject;
 /**
  * The server's flag decides whether the update dialog is shown.
  */
-public class RemoteFlagResponseListener implements NetResponse.Listener<String> {
+public class RemoteFlagResponseListener implements Response.Listener<String> {
 
     public final SplashActivity activity;
 

@@ -17,7 +17,7 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes the adapter's appList directly, and the store page for that entry's
         // package is opened.
-        String packageName = activity.appsAdapter.appList.get(position).getPackageName();
-        AppNavigator.openAppPage(activity.context, packageName);
+        String packageName = activity.appsAdapter.items.get(position).getAppLink();
+        ExternalLinkUtils.openAppPage(activity.context, packageName);
     }
 }

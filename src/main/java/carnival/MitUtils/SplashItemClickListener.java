@@ -17,7 +17,7 @@ public class SplashItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes the loader's app list directly, so that list must be in the
         // adapter's order.
-        String link = activity.adsLoader.apps.get(position).getLink();
+        String link = activity.adsLoader.adsList.get(position).getLink();
         ExternalLinkUtils.openLink(activity.activity, link);
     }
 }

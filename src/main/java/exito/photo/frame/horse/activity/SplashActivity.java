@@ -14,12 +14,12 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import carnival.MitUtils.AdsListLoader;
-import carnival.MitUtils.AlertDialogWrapper;
 import carnival.MitUtils.AppGridAdapter;
-import carnival.MitUtils.AppNavigator;
+import carnival.MitUtils.ExternalLinkUtils;
 import carnival.MitUtils.RemindDialogClickListener;
 import carnival.MitUtils.RemoteFlagResponseListener;
 import carnival.MitUtils.SplashAdListener2;
@@ -48,7 +48,7 @@ import exito.photo.frame.horse.MitUtils.UnderlineTextView;
 public class SplashActivity extends AppCompatActivity implements View.OnClickListener, AdsListLoader.AdsLoadListener
 {
     public  UnderlineTextView privacyLink;
-    public static AlertDialogWrapper updateDialog;
+    public static AlertDialog updateDialog;
     public Boolean updateAvailable;
     public static long delayMillis;
     public ImageView privacyButton,startButton,trendingButton;
@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
      */
     public static void showUpdateDialog(final Activity context)
     {
-        updateDialog = new AlertDialogWrapper.AlertDialogBuilder(context, R.style.MyAlertDialogStyle)
+        updateDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle)
                 .setTitle("New update available!")
                 .setMessage("New Update Availble to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.")
                 .setPositiveButton("Update", new UpdateClickListener(context))
@@ -126,6 +126,22 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         this.trendingButton.setOnClickListener(this);
     }
 
+    // Static bridges let listener classes reach the private request and the remind-later time.
+    public static void requestInterstitialAd(SplashActivity activity)
+    {
+        activity.requestInterstitialAd();
+    }
+
+    public static long getDelayMillis()
+    {
+        return delayMillis;
+    }
+
+    public static void setDelayMillis(long millis)
+    {
+        delayMillis = millis;
+    }
+
     private void requestInterstitialAd()
     {
         this.interstitialAd.loadAd(new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID").build());
@@ -139,7 +155,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 return;
             case R.id.btn_privacypolicy:
-                AppNavigator.openPrivacyPolicy((Context) this.activity);
+                ExternalLinkUtils.openPrivacyPolicy((Context) this.activity);
                 return;
             case R.id.btn_trendingapp:
                 startActivity(new Intent(getApplicationContext(), TrendingAppActivity.class));

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import carnival.MitUtils.Goa;
+import exito.photo.frame.horse.R;
 
 public class TextFont extends AppCompatTextView {
 
@@ -31,7 +31,7 @@ public class TextFont extends AppCompatTextView {
 
     private void applyTypeface(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Goa.r.MyMainTextView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
             String fontName = "Typo_Round_Bold_Demo.otf";
             // A new Typeface is loaded from assets for every instance.
             Typeface myTypeface = Typeface
