@@ -1,6 +1,6 @@
 package carnival.MitUtils;
 
-import android.content.Context;
+import android.app.Activity;
 
 import exito.photo.frame.horse.ImagePicker.model.Config;
 import exito.photo.frame.horse.ImagePicker.model.Image;
@@ -11,12 +11,12 @@ import java.util.List;
  * The picker's selection rules from its config: single or multiple mode, limit, confirm button.
  */
 public class SelectionManager {
-    public final Context context;
+    public final Activity activity;
     public final Config config;
     public final ImagePickerAdapter adapter;
 
-    public SelectionManager(Context context, Config config, ImagePickerAdapter adapter) {
-        this.context = context;
+    public SelectionManager(Activity activity, Config config, ImagePickerAdapter adapter) {
+        this.activity = activity;
         this.config = config;
         this.adapter = adapter;
     }
@@ -26,7 +26,7 @@ public class SelectionManager {
         return config.isMultipleMode() || !config.isPickOnce();
     }
 
-    /** Single mode: replaces the selection. Multiple: allowed below the limit, else a toast. */
+    /** Single mode: replaces the selection. Multiple: allowed below the limit, else the limit message. */
     public boolean selectImage() {
         List<Image> selected = adapter.getSelectedImages();
         if (!config.isMultipleMode()) {
@@ -38,7 +38,7 @@ public class SelectionManager {
         if (selected.size() < config.getLimit()) {
             return true;
         }
-        ToastUtils.show(context, config.getImageLabel());
+        SnackbarUtils.showWhiteSnackbar(activity, config.getImageLabel());
         return false;
     }
 }

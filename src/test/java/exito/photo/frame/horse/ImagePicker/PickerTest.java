@@ -219,7 +219,9 @@ public class PickerTest {
         tap(p, 1);
         assertEquals(View.VISIBLE, done.getVisibility());
         tap(p, 2);
-        assertEquals(p.getString(R.string.imagepicker_msg_limit_images), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView limit = p.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(p.getString(R.string.imagepicker_msg_limit_images), limit.getText().toString());
         tap(p, 0); // a full selection can still be reduced
         tap(p, 2);
         assertTrue(!p.isFinishing());
