@@ -12,19 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHolder> {
     public final String[] effects;
     public final EffectSelector.OnEffectSelectedListener listener;
-    public final int textColorRes, selectedColorRes, itemWidth;
-    public final boolean highlightSelected;
+    public final int textColorRes, itemWidth;
     public EffectSelector.OnPositionChangedListener progressListener;
-    public int selected = -1;
 
     public EffectAdapter(String[] effects, EffectSelector.OnEffectSelectedListener listener, int textColorRes,
                          int selectedColorRes, int itemWidth, boolean highlightSelected) {
         this.effects = effects;
         this.listener = listener;
         this.textColorRes = textColorRes;
-        this.selectedColorRes = selectedColorRes;
         this.itemWidth = itemWidth;
-        this.highlightSelected = highlightSelected;
     }
 
     public void setProgressListener(EffectSelector.OnPositionChangedListener progressListener) {
@@ -42,8 +38,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
     @Override
     public void onBindViewHolder(EffectHolder holder, int position) {
         holder.textView.setText(effects[position]);
-        int color = highlightSelected && position == selected ? selectedColorRes : textColorRes;
-        holder.textView.setTextColor(ContextCompat.getColor(holder.textView.getContext(), color));
+        holder.textView.setTextColor(ContextCompat.getColor(holder.textView.getContext(), textColorRes));
     }
 
     @Override
@@ -65,10 +60,6 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
             int position = getAdapterPosition();
             if (position == RecyclerView.NO_POSITION) {
                 return;
-            }
-            selected = position;
-            if (highlightSelected) {
-                notifyDataSetChanged();
             }
             if (progressListener != null) {
                 progressListener.onIndexChanged(position);

@@ -38,7 +38,7 @@ public class ShapeView extends RelativeLayout {
     public SeekBar opacitySeekBar;
     public int shapeAlpha = 255;
     public ImageView backgroundView;
-    public final View[] handles;
+    private final View[] handles;
 
     public ShapeView(Context context, Bitmap bitmap, SeekBar opacitySeekBar, LinearLayout opacityPanel,
                      LinearLayout menuPanel, LinearLayout editPanel, LinearLayout stylePanel, LinearLayout optionsPanel) {

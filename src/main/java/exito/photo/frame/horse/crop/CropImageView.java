@@ -72,10 +72,6 @@ public class CropImageView extends FrameLayout {
     private Bitmap bitmap;
     private float zoom = 1;
 
-    public CropImageView(Context context) {
-        this(context, null);
-    }
-
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         imageView = new ImageView(context);

@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,11 +34,7 @@ public class CropOverlayView extends View {
     private float lastX, lastY;
 
     public CropOverlayView(Context context) {
-        this(context, null);
-    }
-
-    public CropOverlayView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         float density = getResources().getDisplayMetrics().density;
         touchRadius = 24 * density;
         minSize = 40 * density;

@@ -167,9 +167,13 @@ public class FinalCreationTest {
         assertFalse(a.isFinishing());
         assertTrue(a.interstitialAd.isLoaded());
         a.backButton.performClick();
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the button: the ad is shown, its close finishes
         assertTrue(a.isFinishing());
-        assertTrue(a.interstitialAd.isLoaded());
+        assertFalse(a.interstitialAd.isLoaded());
+        idle();
+        assertTrue(a.interstitialAd.isLoaded()); // reloaded by afterAdClosed
     }
 
     @Test

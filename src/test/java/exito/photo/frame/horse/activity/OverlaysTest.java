@@ -129,6 +129,8 @@ public class OverlaysTest {
         touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
         touch(resize, MotionEvent.ACTION_MOVE, 30, 0);
         assertEquals(width + 60, shape.layoutParams.width);
+        touch(resize, MotionEvent.ACTION_MOVE, -1000, 0);
+        assertEquals(width + 60, shape.layoutParams.width);
 
         quarterTurn(find(shape, ShapeRotateTouchListener.class), shape, a.editLayer, shape.layoutParams);
         assertEquals(90f, shape.getRotation(), 1f);

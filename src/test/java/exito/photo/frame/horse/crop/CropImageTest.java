@@ -1,6 +1,7 @@
 package exito.photo.frame.horse.crop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,6 +55,7 @@ public class CropImageTest {
         drag(overlay, start, 1000);
 
         crop.findViewById(R.id.btn_crop_done).performClick(); // interstitial is loaded: shown, then closed
+        assertFalse(crop.interstitialAd.isLoaded());
         ShadowActivity shadow = shadowOf(crop);
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -95,6 +97,7 @@ public class CropImageTest {
         CropImageView.a result = CropImage.a(reparcel(shadowOf(crop).getResultIntent()));
         assertNull(result.g());
         assertNotNull(result.error);
+        ShadowToast.reset(); // the host without FINAL_URI already showed the same toast
         shadowOf(host).receiveResult(started, CropImage.ERROR_CODE, shadowOf(crop).getResultIntent());
         assertEquals(host.getString(R.string.error_went_wrong), ShadowToast.getTextOfLatestToast());
 
