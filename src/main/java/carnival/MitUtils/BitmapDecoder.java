@@ -22,16 +22,22 @@ public final class BitmapDecoder {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         decode(path, options);
-        options.inSampleSize = 1;
-        while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > MAX_SIDE) {
-            options.inSampleSize *= 2;
-        }
+        options.inSampleSize = sampleSize(options, MAX_SIDE);
         options.inJustDecodeBounds = false;
         Bitmap bitmap = decode(path, options);
         if (bitmap == null) {
             throw new IOException("Cannot decode image " + path);
         }
         return bitmap;
+    }
+
+    /** The power of two that brings the bounds decoded into options down to at most maxSide. */
+    public static int sampleSize(BitmapFactory.Options options, int maxSide) {
+        int sampleSize = 1;
+        while (Math.max(options.outWidth, options.outHeight) / sampleSize > maxSide) {
+            sampleSize *= 2;
+        }
+        return sampleSize;
     }
 
     private static Bitmap decode(String path, BitmapFactory.Options options) throws IOException {

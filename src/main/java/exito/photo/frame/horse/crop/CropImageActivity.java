@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import carnival.MitUtils.BitmapDecoder;
 import carnival.MitUtils.CropActionClickListener;
 import carnival.MitUtils.CropAdCloseListener;
 import carnival.MitUtils.CropAdListener;
@@ -122,10 +123,7 @@ public class CropImageActivity extends AppCompatActivity {
         BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
         decodeOptions.inJustDecodeBounds = true;
         read(uri, decodeOptions);
-        decodeOptions.inSampleSize = 1;
-        while (Math.max(decodeOptions.outWidth, decodeOptions.outHeight) / decodeOptions.inSampleSize > MAX_SIZE) {
-            decodeOptions.inSampleSize *= 2;
-        }
+        decodeOptions.inSampleSize = BitmapDecoder.sampleSize(decodeOptions, MAX_SIZE);
         decodeOptions.inJustDecodeBounds = false;
         Bitmap bitmap = read(uri, decodeOptions);
         if (bitmap == null) {
