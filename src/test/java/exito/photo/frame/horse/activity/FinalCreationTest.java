@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -125,6 +126,18 @@ public class FinalCreationTest {
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A finger's tap: down and up dispatched to the window at the view's on-screen centre. */
+    private static void tap(CreationActivity a, View v) {
+        idle();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            a.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        idle();
+    }
+
     @Test
     public void finalPictureIsShownSavedSharedRatedAndLeftThroughTheAd() throws IOException {
         // Opened as the user does: a photo in the editor, then its confirm dialog.
@@ -219,7 +232,7 @@ public class FinalCreationTest {
         a.deleteButton.performClick();
         clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(3, a.galleryAdapter.getItemCount());
-        a.deleteButton.performClick();
+        tap(a, a.deleteButton);
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(1, a.galleryAdapter.getItemCount());
