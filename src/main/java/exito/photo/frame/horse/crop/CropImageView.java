@@ -164,8 +164,12 @@ public class CropImageView extends FrameLayout {
         matrix.invert(inverse);
         RectF r = overlay.getCropWindowRect();
         inverse.mapRect(r);
-        int left = Math.max(Math.round(r.left), 0), top = Math.max(Math.round(r.top), 0);
-        return Bitmap.createBitmap(bitmap, left, top, Math.min(Math.round(r.right), bitmap.getWidth()) - left,
-                Math.min(Math.round(r.bottom), bitmap.getHeight()) - top);
+        // The size is rounded once (a fixed ratio's height follows the width); the origin is clamped to fit it.
+        int width = Math.min(Math.round(r.width()), bitmap.getWidth());
+        int height = Math.min(options.fixAspectRatio ? width * options.aspectRatioY / options.aspectRatioX
+                : Math.round(r.height()), bitmap.getHeight());
+        int left = Math.min(Math.max(Math.round(r.left), 0), bitmap.getWidth() - width);
+        int top = Math.min(Math.max(Math.round(r.top), 0), bitmap.getHeight() - height);
+        return Bitmap.createBitmap(bitmap, left, top, width, height);
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +89,27 @@ public class CropImageTest {
         assertEquals(start.bottom, small.bottom, 0.5f);
         drag(overlay, small.left, small.top, -1000, -1000);
         assertEquals(start, window(crop)); // grows back only up to the photo's height
+    }
+
+    @Test
+    public void fractionalMovesStillCropASquareOfTheWindow() throws Exception {
+        CropImageActivity crop = open(photo());
+        CropImageView view = (CropImageView) crop.findViewById(R.id.cropImageView);
+        View overlay = view.getChildAt(1);
+        drag(overlay, window(crop), 0.5f);
+        RectF moved = window(crop);
+        drag(overlay, moved.left, moved.top, 24.5f, 24.5f); // the corner: edges at different fractions
+        RectF region = window(crop);
+        Matrix toPhoto = new Matrix();
+        ((ImageView) view.getChildAt(0)).getImageMatrix().invert(toPhoto);
+        toPhoto.mapRect(region);
+        crop.findViewById(R.id.btn_crop_done).performClick();
+        Bitmap out = BitmapFactory.decodeFile(CropImage.a(shadowOf(crop).getResultIntent()).g().getPath());
+        assertEquals(out.getWidth(), out.getHeight());
+        assertEquals(region.width(), out.getWidth(), 1);
+        int edge = Math.round(100 - region.left); // the photo's green-blue edge, where the window puts it
+        assertColor(Color.GREEN, out.getPixel(edge - 3, out.getHeight() / 2));
+        assertColor(Color.BLUE, out.getPixel(edge + 3, out.getHeight() / 2));
     }
 
     @Test
