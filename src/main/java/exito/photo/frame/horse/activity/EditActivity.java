@@ -630,15 +630,14 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         try {
             Intent intent = getIntent();
             if (intent != null) {
-                // With no FINAL_URI extra, parsing fails inside this try, no image or frame
-                // list is loaded, and the error toast is shown.
+                // With no FINAL_URI extra, parsing fails inside this try, and no image or frame
+                // list is loaded.
                 imageUri = Uri.parse(intent.getStringExtra("FINAL_URI"));
                 Log.e("TAG", "onCreate: " + imageUri);
                 new EditActivity.LoadImageTask(imageUri).execute();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.show(getApplicationContext(), R.string.error_went_wrong);
         }
 
         // 0 is horizontal orientation for both lists.

@@ -1,8 +1,6 @@
 package exito.photo.frame.horse.activity;
 
-import android.Manifest;
 import android.content.pm.PackageManager;
-import android.os.Build;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,8 +10,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 /**
- * Asks for the permissions that are not granted yet and reports the outcome once. From API 33 the
- * storage write permission is no longer granted, so it is not asked for there.
+ * Asks for the permissions that are not granted yet and reports the outcome once.
  */
 public abstract class RuntimePermissionsActivity extends AppCompatActivity {
 
@@ -24,9 +21,6 @@ public abstract class RuntimePermissionsActivity extends AppCompatActivity {
     public void requestAppPermissions(String[] permissions, int requestCode) {
         ArrayList<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT >= 33 && Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)) {
-                continue;
-            }
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }

@@ -58,6 +58,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import carnival.MitUtils.BitmapUtils;
 import carnival.MitUtils.ImagePicker;
 import exito.photo.frame.horse.ImagePicker.model.Image;
 import exito.photo.frame.horse.ImagePicker.ui.camera.CameraActivty;
@@ -227,6 +228,50 @@ public class PickerTest {
         assertTrue(!p.isFinishing());
         done.performClick();
         assertEquals(Arrays.asList(rows.get(1)[2], rows.get(0)[2]), paths(result(p, Activity.RESULT_OK)));
+    }
+
+    @Test
+    public void captureJoinsTheSelectionOnlyBelowTheLimit() throws Exception {
+        installCameraApp();
+        ImagePickerActivity p = open(ImagePicker.with(host).setMultipleMode(true).setLimit(2));
+        settle(p);
+        tap(p, 0);
+        View camera = p.findViewById(R.id.text_toolbar_camera);
+        camera.performClick();
+        File first = capture(p);
+        settle(p);
+        camera.performClick();
+        capture(p); // the selection is full: refused with the limit message
+        settle(p);
+        TextView limit = p.findViewById(com.google.android.material.R.id.snackbar_text);
+        assertEquals(p.getString(R.string.imagepicker_msg_limit_images), limit.getText().toString());
+        p.findViewById(R.id.text_toolbar_done).performClick();
+        assertEquals(Arrays.asList(rows.get(2)[2], first.getPath()), paths(result(p, Activity.RESULT_OK)));
+    }
+
+    @Test
+    public void editorAddAsksStorageOnceThenThePickerShowsItsImages() throws Exception {
+        shadowOf(app).denyPermissions(STORAGE);
+        BitmapUtils.shapeItems.clear(); // static: other tests' editors leave their photos in it
+        Intent edit = new Intent(app, EditActivity.class)
+                .putExtra("FINAL_URI", Uri.fromFile(new File((String) rows.get(0)[2])).toString());
+        EditActivity editor = Robolectric.buildActivity(EditActivity.class, edit).setup().get();
+        idle();
+        View add = editor.findViewById(R.id.btn_addNAVMENU);
+        add.performClick();
+        assertEquals(200, shadowOf(editor).getLastRequestedPermission().requestCode);
+        answer(editor, PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(editor).getNextStartedActivityForResult()); // denied: no picker
+
+        add.performClick();
+        shadowOf(app).grantPermissions(shadowOf(editor).getLastRequestedPermission().requestedPermissions);
+        answer(editor, 0, 0);
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(100, picker.requestCode);
+        ImagePickerActivity p = open(ImagePickerActivity.class, picker.intent);
+        assertNull(shadowOf(p).getLastRequestedPermission()); // one grant in the editor is enough
+        settle(p);
+        assertEquals(2, count(p)); // the folders of the images
     }
 
     @Test

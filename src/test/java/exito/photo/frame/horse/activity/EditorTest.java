@@ -1,6 +1,5 @@
 package exito.photo.frame.horse.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +12,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -127,7 +125,7 @@ public class EditorTest {
     }
 
     @Test
-    public void unreadableOrMissingPhotoShowsErrorAndAddsNothing() {
+    public void unreadablePhotoShowsErrorAndNoPhotoAddsNothing() {
         String error = app.getString(R.string.error_went_wrong);
         EditActivity activity = open(new File(app.getCacheDir(), "missing.png"));
         assertEquals(error, ShadowToast.getTextOfLatestToast());
@@ -136,9 +134,7 @@ public class EditorTest {
         assertEquals("Please Add More Shape", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.shapeLayout.getVisibility());
 
-        ShadowToast.reset();
-        open(null);
-        assertEquals(error, ShadowToast.getTextOfLatestToast());
+        assertEquals(1, open(null).editLayer.getChildCount()); // no FINAL_URI: no crash, no photo
     }
 
     @Test
@@ -179,23 +175,6 @@ public class EditorTest {
         click(activity, R.id.btn_addNAVMENU);
         assertEquals("Sorry, you can't add more than 3 photos", ShadowToast.getTextOfLatestToast());
         assertNull(shadow.getNextStartedActivityForResult());
-    }
-
-    @Test
-    public void addAsksStoragePermissionAndOpensPickerOnlyWhenGranted() {
-        EditActivity activity = open(photo);
-        click(activity, R.id.btn_addNAVMENU);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(200, request.requestCode);
-        // From API 33 only the read permission is asked for.
-        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        activity.onRequestPermissionsResult(200, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(100, shadowOf(activity).getNextStartedActivityForResult().requestCode);
     }
 
     @Test

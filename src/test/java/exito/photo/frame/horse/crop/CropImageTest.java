@@ -120,7 +120,6 @@ public class CropImageTest {
         CropImageView.a result = CropImage.a(reparcel(shadowOf(crop).getResultIntent()));
         assertNull(result.g());
         assertNotNull(result.error);
-        ShadowToast.reset(); // the host without FINAL_URI already showed the same toast
         shadowOf(host).receiveResult(started, CropImage.ERROR_CODE, shadowOf(crop).getResultIntent());
         assertEquals(host.getString(R.string.error_went_wrong), ShadowToast.getTextOfLatestToast());
 

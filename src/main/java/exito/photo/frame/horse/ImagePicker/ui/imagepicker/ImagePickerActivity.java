@@ -164,7 +164,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
 
     /**
      * Captured images arrive on the media scanner's thread. Without a confirm button they are the
-     * result at once; otherwise they join the selection.
+     * result at once; otherwise they join the selection, in multiple mode only below the limit.
      */
     @Override
     public void showCapturedImages(List<Image> images) {
@@ -174,7 +174,9 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
             if (!selectionManager.showsConfirmButton()) {
                 returnImages(this, images);
             } else {
-                imageAdapter.addSelectedImages(images);
+                if (!config.isMultipleMode() || selectionManager.selectImage()) {
+                    imageAdapter.addSelectedImages(images);
+                }
                 loadImages(this);
             }
         }
