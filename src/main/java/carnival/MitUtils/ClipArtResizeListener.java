@@ -64,7 +64,7 @@ public class ClipArtResizeListener implements View.OnTouchListener {
 
                     // Project the drag vector onto the sticker's rotated axes
                     x_cord_Destination = (int) (Math.sqrt(x_cord_Destination * x_cord_Destination + y_cord_Destination * y_cord_Destination) * Math.cos(Math.toRadians(angle - clipArt.stickerLayout.getRotation())));
-                    y_cord_Destination = (int) (Math.sqrt(x_cord_Destination * x_cord_Destination + y_cord_Destination * y_cord_Destination) * Math.sin(Math.toRadians(angle - clipArt.stickerLayout.getRotation())));
+                    y_cord_Destination = (int) (Math.sqrt((x_cord - clipArt.baseX) * (x_cord - clipArt.baseX) + y_cord_Destination * y_cord_Destination) * Math.sin(Math.toRadians(angle - clipArt.stickerLayout.getRotation())));
 
                     // Both edges move, so the size changes by twice the projected drag. Example:
                     // width 200 dragged 30 px along the sticker's x axis gives width 260 and a

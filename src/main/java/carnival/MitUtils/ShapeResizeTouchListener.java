@@ -52,7 +52,7 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                     // The drag length is projected onto the view's rotated x axis, so resizing
                     // follows the shape's rotation.
                     int x = (int) (Math.sqrt((x_cord - this.shapeView.startX) * (x_cord - this.shapeView.startX) + (y_cord - this.shapeView.startY) * (y_cord - this.shapeView.startY)) * Math.cos(Math.toRadians(angle - this.shapeView.targetView.getRotation())));
-                    int y = (int) (Math.sqrt(x * x + (y_cord - this.shapeView.startY) * (y_cord - this.shapeView.startY)) * Math.sin(Math.toRadians(angle - this.shapeView.targetView.getRotation())));
+                    int y = (int) (Math.sqrt((x_cord - this.shapeView.startX) * (x_cord - this.shapeView.startX) + (y_cord - this.shapeView.startY) * (y_cord - this.shapeView.startY)) * Math.sin(Math.toRadians(angle - this.shapeView.targetView.getRotation())));
                     // Size grows by twice the projection while the margin moves back by one
                     // projection, so the centre stays put. For example, start width 400 and x 50
                     // give width 500 and a left margin 50 smaller.

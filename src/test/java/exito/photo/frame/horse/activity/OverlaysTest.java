@@ -134,6 +134,11 @@ public class OverlaysTest {
 
         quarterTurn(find(shape, ShapeRotateTouchListener.class), shape, a.editLayer, shape.layoutParams);
         assertEquals(90f, shape.getRotation(), 1f);
+        // A quarter turn puts the shape's height along the screen's x axis.
+        int height = shape.getHeight();
+        touch(resize, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(resize, MotionEvent.ACTION_MOVE, -30, 0);
+        assertEquals(height + 60, shape.layoutParams.height, 2);
 
         find(shape, ShapeToolbarListener.class).performClick();
         assertEquals(View.VISIBLE, a.opacityShapeLayout.getVisibility());
@@ -208,6 +213,10 @@ public class OverlaysTest {
 
         quarterTurn(find(clip, RotateTouchListener.class), clip, a.stickerLayer, clip.layoutParams);
         assertEquals(90f, clip.getRotation(), 1f);
+        height = clip.getHeight();
+        touch(scale, MotionEvent.ACTION_DOWN, 0, 0);
+        touch(scale, MotionEvent.ACTION_MOVE, -30, 0);
+        assertEquals(height + 60, clip.layoutParams.height, 2);
 
         find(clip, ClipArtControlsListener.class).performClick();
         assertEquals(View.VISIBLE, a.opacityShapeLayout.getVisibility());
