@@ -549,6 +549,7 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
             case R.id.btn_setcolortext:
                 if (colorPanel.getVisibility() == View.GONE) {
                     colorPanel.setVisibility(View.VISIBLE);
+                    multiColorPanel.setVisibility(View.GONE);
                     patternPicker.setVisibility(View.GONE);
                     stylePanelScroll.setVisibility(View.GONE);
                 } else {

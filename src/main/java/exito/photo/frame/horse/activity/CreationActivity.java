@@ -113,7 +113,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 					ToastUtils.show(getApplicationContext(), "No SDCARD Found!");
 				}
 				// LOAD THE CONTENT FROM GALLERY DIRECTORY
-				if (!directory.exists()) {
+				if (directory != null && !directory.exists()) {
 					boolean wasSuccessful = directory.mkdirs();
 					if (wasSuccessful) {
 						refreshFileList();
@@ -226,10 +226,12 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 
         public void addPath(String path) {
             paths.add(path);
+            notifyItemInserted(paths.size() - 1);
         }
 
         public void clearPaths() {
         	paths.clear();
+        	notifyDataSetChanged();
         }
 
         @Override
@@ -392,7 +394,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 
         @Override
         public void onPostExecute(Void result) {
-            // Notified once at the end rather than per item.
+            // Each path was notified as it came; one full refresh at the end as well.
             adapter.notifyDataSetChanged();
             updateEmptyState();
             super.onPostExecute(result);
@@ -408,6 +410,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
     		List<Integer> itemPositions = galleryAdapter.getSelectedPositions();
 	        // REMOVE ALL SELECTED ITEMS FROM STORAGE AND UI
     		int size = itemPositions.size();
+    		boolean missing = false;
 			// Removes from the highest position down so earlier removals don't shift the positions
 			// still to be processed. With {1, 3} selected, removing 1 first would move item 3 to
 			// position 2.
@@ -418,11 +421,13 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 	            File f = file.getAbsoluteFile();
 	            if (f.exists()) {
 	            	removeFromMediaStore(getApplicationContext().getContentResolver(), f);
+	            	// A file that the media store has not recorded is still there; delete it itself.
+	            	f.delete();
 	            	galleryAdapter.removePath(position);
 	            } else {
 	            	ToastUtils.show(getApplicationContext(), R.string.error_img_not_found);
-					// A missing file stops the loop; positions not yet processed stay in the list.
-					break;
+					// A missing file is skipped and no success message follows; the rest are still deleted.
+					missing = true;
 	            }
 	        }   
 	    	
@@ -434,7 +439,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 	        else
 	        	deleteString += "photo";
 	        deleteString +=" successfully";
-	        ToastUtils.show(getApplicationContext(), deleteString);
+	        if (!missing)
+	        	ToastUtils.show(getApplicationContext(), deleteString);
 	        
 	        refreshFileList();  
 	        updateEmptyState();

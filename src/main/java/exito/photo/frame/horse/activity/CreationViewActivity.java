@@ -52,7 +52,7 @@ import java.util.List;
 public class CreationViewActivity extends AppCompatActivity implements OnClickListener  {
 
     // VIEWPAGER
-    public static ViewPager pager;
+    public ViewPager pager;
     /**
      * Static, so these are shared by every instance and outlive the activity. The pager adapter
      * reads files and filePaths from here.
@@ -357,6 +357,8 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
 		        if (localFile.exists()) {
 		        	
 		        	removeFromMediaStore(getContentResolver(), localFile);	
+		        	// A file that the media store has not recorded is still there; delete it itself.
+		        	localFile.delete();
 		       
 		        	// The position is read before removal, since removal rebuilds the pages.
 		        	int currentPos = pager.getCurrentItem();

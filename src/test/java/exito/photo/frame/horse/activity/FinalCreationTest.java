@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
@@ -91,12 +92,14 @@ public class FinalCreationTest {
 
     /**
      * The media store as the app's targets run it (legacy storage): deleting the row whose DATA is a
-     * file's path deletes that file. Robolectric's own fake only deletes single-item uris.
+     * file's path deletes that file. Robolectric's own fake only deletes single-item uris. It has not
+     * recorded pic2.jpg (not scanned yet), so no row matches that file.
      */
     public static class LegacyMediaProvider extends ContentProvider {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             return MediaStore.Files.FileColumns.DATA.equals(selection.replace("=?", ""))
+                    && !args[0].endsWith("pic2.jpg")
                     && new File(args[0]).delete() ? 1 : 0;
         }
 
@@ -251,6 +254,30 @@ public class FinalCreationTest {
         assertEquals(View.GONE, a.recyclerView.getVisibility());
     }
 
+    @Test
+    public void creationsRescanOnReturnKeepsTheGridInStep() throws IOException {
+        writePictures(40);
+        ActivityController<CreationActivity> c = Robolectric.buildActivity(CreationActivity.class).setup();
+        idle();
+        row(c.get(), 0);
+        for (int i = 2; i < 40; i++) {
+            new File(folder, "pic" + i + ".jpg").delete();
+        }
+        // Back from another screen that deleted most photos, the user scrolls while the scan runs.
+        c.pause().resume();
+        c.get().recyclerView.scrollBy(0, 400);
+        idle();
+        assertEquals(2, c.get().galleryAdapter.getItemCount());
+    }
+
+    @Test
+    public void creationsWithoutStorageSayNoCardAndShowEmptyText() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        CreationActivity a = openCreations();
+        assertEquals("No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, a.noImageText.getVisibility());
+    }
+
     private CreationViewActivity openViewerAt(int position) throws IOException {
         writePictures(3);
         CreationActivity grid = openCreations();
@@ -265,7 +292,7 @@ public class FinalCreationTest {
     public void viewerPagesSharesAndDeletesUntilEmpty() throws IOException {
         CreationViewActivity v = openViewerAt(1);
         assertEquals("2/3", v.countLabel.getText().toString());
-        CreationViewActivity.pager.setCurrentItem(2);
+        v.pager.setCurrentItem(2);
         idle();
         assertEquals("3/3", v.countLabel.getText().toString());
 
