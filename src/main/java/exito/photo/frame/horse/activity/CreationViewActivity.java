@@ -122,6 +122,9 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
 					currentFile = new File(Environment.getExternalStorageDirectory() + File.separator + SmileyResources.FOLDER_NAME);
 				} else {
 					ToastUtils.show(this , "No SDCARD Found!");
+					// Without storage there are no photos to page through.
+					finish();
+					return;
 				}
 				// LOAD THE CONTENT FROM GALLERY DIRECTORY
 				boolean wasSuccessful = true;

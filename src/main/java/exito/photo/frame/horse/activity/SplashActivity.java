@@ -65,8 +65,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public String baseUrl =  "";
     public CloseReceiver closeReceiver;
     /**
-     * Static, so other screens can raise it. The dialog is kept in updateDialog and is cancelable
-     * by back or an outside tap.
+     * Static, so other screens can raise it. The dialog is kept in updateDialog until the splash
+     * that showed it is destroyed, and is cancelable by back or an outside tap.
      */
     public static void showUpdateDialog(final Activity context)
     {
@@ -76,6 +76,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 .setPositiveButton("Update", new UpdateClickListener(context))
                 .setNegativeButton("Remind Me Later", new RemindDialogClickListener()).create();
         updateDialog.setCancelable(true);
+        updateDialog.setOwnerActivity(context);
         updateDialog.show();
     }
 
@@ -186,6 +187,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     {
         super.onDestroy();
         unregisterReceiver(closeReceiver);
+        // The static dialog holds the screen that showed it; it goes with that screen.
+        if (updateDialog != null && updateDialog.getOwnerActivity() == this) {
+            updateDialog.dismiss();
+            updateDialog = null;
+        }
     }
 
     public void onBackPressed()
