@@ -105,7 +105,7 @@ public class ShapeView extends RelativeLayout {
     }
 
     /** Hides the handles. */
-    public void a() {
+    public void hideHandles() {
         setHandlesVisibility(View.GONE);
     }
 

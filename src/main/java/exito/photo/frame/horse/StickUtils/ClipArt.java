@@ -78,7 +78,7 @@ public class ClipArt extends RelativeLayout {
     }
 
     /** Hides the handles. */
-    public void a() {
+    public void hideHandles() {
         setHandlesVisibility(GONE);
     }
 

@@ -323,7 +323,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public void clearClipArtControls() {
         for (int i = 0; i < stickerLayer.getChildCount(); i++) {
             if (stickerLayer.getChildAt(i) instanceof ClipArt) {
-                ((ClipArt) stickerLayer.getChildAt(i)).a();
+                ((ClipArt) stickerLayer.getChildAt(i)).hideHandles();
             }
         }
     }
@@ -331,7 +331,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public void clearShapeControls() {
         for (int i = 0; i < editLayer.getChildCount(); i++) {
             if (editLayer.getChildAt(i) instanceof ShapeView) {
-                ((ShapeView) editLayer.getChildAt(i)).a();
+                ((ShapeView) editLayer.getChildAt(i)).hideHandles();
             }
         }
     }
@@ -463,11 +463,11 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         // even though startCrop passes no request code, and 204 is the error result that shows a
         // toast.
         if (requestCode == 203) {
-            CropImageView.a result = CropImage.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
                 try {
-                    final Uri resultUri = result.g();
+                    final Uri resultUri = result.getUri();
                     String path = PathUtils.getRealPath(getApplicationContext(), resultUri.getPath());
                     Bitmap bitmap = BitmapDecoder.decode(Uri.parse(path));
                     addShape(bitmap);
@@ -851,6 +851,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      */
     public void startCrop(Uri imageUri) {
         final Uri resultUri = imageUri;
-        CropImage.a(resultUri).a(CropImageView.c.ON).e(false).d(true).a(1, 1).a(this);
+        CropImage.activity(resultUri).setGuidelines(CropImageView.Guidelines.ON).setAutoZoomEnabled(false).setFixAspectRatio(true).setAspectRatio(1, 1).start(this);
     }
 }

@@ -68,11 +68,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             selectedImages = data.getParcelableArrayListExtra("ImagePickerImages");
             Uri imageUri = Uri.fromFile(new File(selectedImages.get(0).getPath()));
-            CropImage.a(imageUri).a(CropImageView.c.ON).e(false).d(true).a(1, 1).a(this);
+            CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setAutoZoomEnabled(false).setFixAspectRatio(true).setAspectRatio(1, 1).start(this);
         } else if (requestCode == 203 && resultCode == RESULT_OK) {
-            CropImageView.a result = CropImage.a(data);
+            CropImageView.CropResult result = CropImage.getActivityResult(data);
             Intent intent = new Intent(this, EditActivity.class);
-            intent.putExtra("FINAL_URI", result.g().toString());
+            intent.putExtra("FINAL_URI", result.getUri().toString());
             startActivity(intent);
         }
     }

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Starts the crop screen and reads its result: CropImage.a(uri)...a(activity) starts it under request 203,
- * CropImage.a(data) reads the result (null when no data came back). Result code 204 is a failed crop.
+ * Starts the crop screen and reads its result: CropImage.activity(uri)...start(activity) starts it under request 203,
+ * CropImage.getActivityResult(data) reads the result (null when no data came back). Result code 204 is a failed crop.
  */
 public final class CropImage {
     public static final int REQUEST_CODE = 203;
@@ -18,12 +18,12 @@ public final class CropImage {
     private CropImage() {
     }
 
-    public static Builder a(Uri source) {
+    public static Builder activity(Uri source) {
         return new Builder(source);
     }
 
-    public static CropImageView.a a(Intent data) {
-        return data == null ? null : (CropImageView.a) data.getParcelableExtra(EXTRA_RESULT);
+    public static CropImageView.CropResult getActivityResult(Intent data) {
+        return data == null ? null : (CropImageView.CropResult) data.getParcelableExtra(EXTRA_RESULT);
     }
 
     public static final class Builder {
@@ -35,32 +35,32 @@ public final class CropImage {
         }
 
         /** Guidelines mode. */
-        public Builder a(CropImageView.c guidelines) {
+        public Builder setGuidelines(CropImageView.Guidelines guidelines) {
             options.guidelines = guidelines;
             return this;
         }
 
         /** Zoom the image in after a drag so the window fills the view. */
-        public Builder e(boolean autoZoomEnabled) {
+        public Builder setAutoZoomEnabled(boolean autoZoomEnabled) {
             options.autoZoomEnabled = autoZoomEnabled;
             return this;
         }
 
         /** Keep the window at the aspect ratio. */
-        public Builder d(boolean fixAspectRatio) {
+        public Builder setFixAspectRatio(boolean fixAspectRatio) {
             options.fixAspectRatio = fixAspectRatio;
             return this;
         }
 
         /** Fixed aspect ratio x:y. */
-        public Builder a(int aspectRatioX, int aspectRatioY) {
+        public Builder setAspectRatio(int aspectRatioX, int aspectRatioY) {
             options.aspectRatioX = aspectRatioX;
             options.aspectRatioY = aspectRatioY;
             options.fixAspectRatio = true;
             return this;
         }
 
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             activity.startActivityForResult(new Intent(activity, CropImageActivity.class)
                     .putExtra(EXTRA_SOURCE, source).putExtra(EXTRA_OPTIONS, options), REQUEST_CODE);
         }

@@ -114,7 +114,7 @@ public class CropImageActivity extends AppCompatActivity {
     private void finishWith(int code, Uri uri, Exception error) {
         done = true;
         resultCode = code;
-        resultData = new Intent().putExtra(CropImage.EXTRA_RESULT, new CropImageView.a(uri, error));
+        resultData = new Intent().putExtra(CropImage.EXTRA_RESULT, new CropImageView.CropResult(uri, error));
         returnCropResult(this);
     }
 

@@ -9,7 +9,7 @@ import carnival.MitUtils.CropImageOptionsCreator;
 public class CropImageOptions implements Parcelable {
     public static final Parcelable.Creator<CropImageOptions> CREATOR = new CropImageOptionsCreator();
 
-    public CropImageView.c guidelines = CropImageView.c.ON_TOUCH;
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
     public boolean autoZoomEnabled = true;
     public boolean fixAspectRatio;
     public int aspectRatioX = 1;
@@ -20,7 +20,7 @@ public class CropImageOptions implements Parcelable {
     }
 
     public CropImageOptions(Parcel in) {
-        guidelines = CropImageView.c.values()[in.readInt()];
+        guidelines = CropImageView.Guidelines.values()[in.readInt()];
         autoZoomEnabled = in.readByte() != 0;
         fixAspectRatio = in.readByte() != 0;
         aspectRatioX = in.readInt();

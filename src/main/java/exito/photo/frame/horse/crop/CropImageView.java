@@ -21,31 +21,31 @@ import carnival.MitUtils.CropOverlayListener;
 public class CropImageView extends FrameLayout {
 
     /** Guidelines: never, while dragging, always. */
-    public enum c { OFF, ON_TOUCH, ON }
+    public enum Guidelines { OFF, ON_TOUCH, ON }
 
-    /** Crop result: g() is the cropped file's uri; error is set when the crop failed. */
-    public static class a implements Parcelable {
-        public static final Parcelable.Creator<a> CREATOR = new Parcelable.Creator<a>() {
+    /** Crop result: getUri() is the cropped file's uri; error is set when the crop failed. */
+    public static class CropResult implements Parcelable {
+        public static final Parcelable.Creator<CropResult> CREATOR = new Parcelable.Creator<CropResult>() {
             @Override
-            public a createFromParcel(Parcel in) {
-                return new a((Uri) in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
+            public CropResult createFromParcel(Parcel in) {
+                return new CropResult((Uri) in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
             }
 
             @Override
-            public a[] newArray(int size) {
-                return new a[size];
+            public CropResult[] newArray(int size) {
+                return new CropResult[size];
             }
         };
 
         public final Uri uri;
         public final Exception error;
 
-        public a(Uri uri, Exception error) {
+        public CropResult(Uri uri, Exception error) {
             this.uri = uri;
             this.error = error;
         }
 
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 

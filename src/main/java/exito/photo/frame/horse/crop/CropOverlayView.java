@@ -172,7 +172,7 @@ public class CropOverlayView extends View {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(touchRadius / 12);
         canvas.drawRect(window, paint);
-        if (options.guidelines == CropImageView.c.ON || options.guidelines == CropImageView.c.ON_TOUCH && edges != 0) {
+        if (options.guidelines == CropImageView.Guidelines.ON || options.guidelines == CropImageView.Guidelines.ON_TOUCH && edges != 0) {
             paint.setStrokeWidth(1);
             for (int i = 1; i < 3; i++) {
                 float x = window.left + window.width() * i / 3, y = window.top + window.height() * i / 3;

@@ -181,7 +181,7 @@ public class PickerTest {
         shadowOf(main).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
         Intent edit = shadowOf(main).getNextStartedActivity();
         assertStarted(EditActivity.class, edit);
-        assertEquals(CropImage.a(cropped).g().toString(), edit.getStringExtra("FINAL_URI"));
+        assertEquals(CropImage.getActivityResult(cropped).getUri().toString(), edit.getStringExtra("FINAL_URI"));
     }
 
     @Test

@@ -167,7 +167,7 @@ public class EditorTest {
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK,
-                new Intent().putExtra("crop_result", new CropImageView.a(Uri.fromFile(photo), null)));
+                new Intent().putExtra("crop_result", new CropImageView.CropResult(Uri.fromFile(photo), null)));
         assertEquals(2, BitmapUtils.shapeItems.size());
         assertEquals(3, activity.editLayer.getChildCount());
 

@@ -62,7 +62,7 @@ public class CropImageTest {
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         Intent data = reparcel(shadow.getResultIntent());
-        Uri uri = CropImage.a(data).g();
+        Uri uri = CropImage.getActivityResult(data).getUri();
         assertEquals("file", uri.getScheme());
         Bitmap out = BitmapFactory.decodeFile(uri.getPath());
         assertEquals(100, out.getWidth());
@@ -104,7 +104,7 @@ public class CropImageTest {
         ((ImageView) view.getChildAt(0)).getImageMatrix().invert(toPhoto);
         toPhoto.mapRect(region);
         crop.findViewById(R.id.btn_crop_done).performClick();
-        Bitmap out = BitmapFactory.decodeFile(CropImage.a(shadowOf(crop).getResultIntent()).g().getPath());
+        Bitmap out = BitmapFactory.decodeFile(CropImage.getActivityResult(shadowOf(crop).getResultIntent()).getUri().getPath());
         assertEquals(out.getWidth(), out.getHeight());
         assertEquals(region.width(), out.getWidth(), 1);
         int edge = Math.round(100 - region.left); // the photo's green-blue edge, where the window puts it
@@ -117,8 +117,8 @@ public class CropImageTest {
         CropImageActivity crop = open(Uri.fromFile(new File("/nonexistent/photo.jpg")));
         assertTrue(crop.isFinishing());
         assertEquals(CropImage.ERROR_CODE, shadowOf(crop).getResultCode());
-        CropImageView.a result = CropImage.a(reparcel(shadowOf(crop).getResultIntent()));
-        assertNull(result.g());
+        CropImageView.CropResult result = CropImage.getActivityResult(reparcel(shadowOf(crop).getResultIntent()));
+        assertNull(result.getUri());
         assertNotNull(result.error);
         shadowOf(host).receiveResult(started, CropImage.ERROR_CODE, shadowOf(crop).getResultIntent());
         assertEquals(host.getString(R.string.error_went_wrong), ShadowToast.getTextOfLatestToast());
@@ -131,13 +131,13 @@ public class CropImageTest {
         assertTrue(cache.delete() && cache.createNewFile()); // the cache is now a file: nothing can be written
         crop.findViewById(R.id.btn_crop_done).performClick();
         assertEquals(CropImage.ERROR_CODE, shadowOf(crop).getResultCode());
-        assertNotNull(CropImage.a(shadowOf(crop).getResultIntent()).error);
+        assertNotNull(CropImage.getActivityResult(shadowOf(crop).getResultIntent()).error);
 
         crop = open(photo());
         crop.onBackPressed();
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
-        assertNull(CropImage.a(shadowOf(crop).getResultIntent()));
+        assertNull(CropImage.getActivityResult(shadowOf(crop).getResultIntent()));
     }
 
     /** Starts the crop screen as EditActivity does and opens it with the (parcelled) intent it started. */
