@@ -237,9 +237,8 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
       // always recreate the pages
       @Override
       public int getItemPosition(Object object) {
-          // ViewPager treats -2 as POSITION_NONE, so after removePhotoAt every page is rebuilt
-          // with its new index and path.
-          return -2;
+          // After removePhotoAt every page is rebuilt with its new index and path.
+          return POSITION_NONE;
       }
   }
 

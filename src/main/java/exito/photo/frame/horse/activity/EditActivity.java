@@ -20,6 +20,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -302,8 +303,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             stickerTextView.setColorCombinationShaderAddText(shaderPos,
                     shaderStatus);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(400, 250);
-            // -1 is the value RelativeLayout uses for "true" on a rule.
-            params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+            params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             stickerLayer.addView(this.stickerTextView, params);
             this.stickerTextView.setId(textCount++);
             hasText = true;
@@ -462,7 +462,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         // This is a separate if, not part of the chain above. Crop results come back under 203
         // even though startCrop passes no request code, and 204 is the error result that shows a
         // toast.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.REQUEST_CODE) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
 
             if (resultCode == RESULT_OK) {
@@ -474,7 +474,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.ERROR_CODE) {
                 ToastUtils.show(this, R.string.error_went_wrong);
             }
         }
@@ -494,20 +494,20 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // Each back button resets its list to the start, hides its panel and shows the
                 // navigation menu again.
                 effectRecycler.scrollToPosition(0);
-                effectLayout.setVisibility(8);
-                navigationMenu.setVisibility(0);
+                effectLayout.setVisibility(View.GONE);
+                navigationMenu.setVisibility(View.VISIBLE);
 
                 return;
             case R.id.btn_back_frame:
                 frameRecycler.scrollToPosition(0);
-                frameLayout.setVisibility(8);
-                navigationMenu.setVisibility(0);
+                frameLayout.setVisibility(View.GONE);
+                navigationMenu.setVisibility(View.VISIBLE);
 
                 return;
             case R.id.btn_back_shape:
                 shapeRecycler.scrollToPosition(0);
-                shapeLayout.setVisibility(8);
-                navigationMenu.setVisibility(0);
+                shapeLayout.setVisibility(View.GONE);
+                navigationMenu.setVisibility(View.VISIBLE);
 
                 return;
             case R.id.btn_addNAVMENU:
@@ -532,10 +532,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     TextView message = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_confirmmessage);
-                    deleteoldfile.setVisibility(8);
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The same params object is
-                    // shared by all three views.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                    deleteoldfile.setVisibility(View.GONE);
+                    // The same params object is shared by all three views.
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = 35;
                     params.topMargin = 2;
                     params.bottomMargin = 2;
@@ -567,12 +566,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                             "Please Tap to Select Image");
                     return;
                 }
-                navigationMenu.setVisibility(8);
-                effectLayout.setVisibility(0);
+                navigationMenu.setVisibility(View.GONE);
+                effectLayout.setVisibility(View.VISIBLE);
                 return;
             case R.id.btn_frameNAVMENU:
-                navigationMenu.setVisibility(8);
-                frameLayout.setVisibility(0);
+                navigationMenu.setVisibility(View.GONE);
+                frameLayout.setVisibility(View.VISIBLE);
                 return;
             case R.id.btn_shapeNAVMENU:
                 if (editLayer.getChildCount() == 1) {
@@ -582,8 +581,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     ToastUtils.show(getApplicationContext(), "Please Tap to Select Image");
                     return;
                 }
-                navigationMenu.setVisibility(8);
-                shapeLayout.setVisibility(0);
+                navigationMenu.setVisibility(View.GONE);
+                shapeLayout.setVisibility(View.VISIBLE);
                 return;
             case R.id.btn_stickerNAVMENU:
                 Intent i = new Intent(getApplicationContext(), SmileyActivity.class);
@@ -597,14 +596,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 startActivityForResult(new Intent(getApplicationContext(), AddtextActivity.class), 2);
                 return;
             // A tap on the empty edit area deselects everything. -1 means no current position. The
-            // navigation menu stays hidden while the shape or frame panel is open, and 8 and 0 are
-            // the GONE and VISIBLE constants.
+            // navigation menu stays hidden while the shape or frame panel is open.
             case R.id.relative_edit:
-                opacityShapeLayout.setVisibility(8);
-                if (shapeLayout.getVisibility() == 0 || frameLayout.getVisibility() == 0) {
-                    navigationMenu.setVisibility(8);
+                opacityShapeLayout.setVisibility(View.GONE);
+                if (shapeLayout.getVisibility() == View.VISIBLE || frameLayout.getVisibility() == View.VISIBLE) {
+                    navigationMenu.setVisibility(View.GONE);
                 } else {
-                    navigationMenu.setVisibility(0);
+                    navigationMenu.setVisibility(View.VISIBLE);
                 }
                 imageSelected = false;
                 hideAllControls();
@@ -621,8 +619,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     @Override
     public void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
-        // 1024 is the window's full-screen flag, set before the content view.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         initViews();
         this.activity = this;
@@ -640,13 +637,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             e.printStackTrace();
         }
 
-        // 0 is horizontal orientation for both lists.
-        LinearLayoutManager shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
-        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(getApplicationContext(), 0, false);
+        LinearLayoutManager shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager frameLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);
         this.shapeRecycler.setLayoutManager(shapeLayoutManager);
         this.frameRecycler.setLayoutManager(frameLayoutManager);
         LinearLayoutManager effectLayoutManager = new LinearLayoutManager(this);
-        effectLayoutManager.setOrientation(0);
+        effectLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.effectRecycler.setLayoutManager(effectLayoutManager);
     }
 
@@ -734,8 +730,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 frameBitmap = Bitmap.createScaledBitmap(
                         BitmapFactory.decodeResource(getResources(), SmileyResources.shapes[paramInt].intValue()), i, j, true);
                 Canvas localCanvas = new Canvas(maskedBitmap);
-                // 1 is the anti-alias flag.
-                Paint localPaint = new Paint(1);
+                Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 // The photo must be drawn first. DST_IN then uses the shape drawn over it only as
                 // an alpha source.

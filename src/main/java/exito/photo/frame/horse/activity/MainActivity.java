@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             selectedImages = data.getParcelableArrayListExtra("ImagePickerImages");
             Uri imageUri = Uri.fromFile(new File(selectedImages.get(0).getPath()));
             CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setAutoZoomEnabled(false).setFixAspectRatio(true).setAspectRatio(1, 1).start(this);
-        } else if (requestCode == 203 && resultCode == RESULT_OK) {
+        } else if (requestCode == CropImage.REQUEST_CODE && resultCode == RESULT_OK) {
             CropImageView.CropResult result = CropImage.getActivityResult(data);
             Intent intent = new Intent(this, EditActivity.class);
             intent.putExtra("FINAL_URI", result.getUri().toString());

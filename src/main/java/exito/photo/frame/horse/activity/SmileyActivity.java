@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -89,7 +90,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         public View getView(int i, View view, ViewGroup viewGroup) {
             // Only a fallback, since the constructor already sets the inflater from the context.
             if (this.inflater == null) {
-                this.inflater = (LayoutInflater) this.ctx.getSystemService("layout_inflater");
+                this.inflater = (LayoutInflater) this.ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
             if (view == null) {
                 view = this.inflater.inflate(R.layout.grid_smiley_row, null);
@@ -112,8 +113,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1024 is the window fullscreen flag, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_smiley);
         bindViews();
         this.m_act = this;
@@ -197,8 +197,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                     Intent intent = new Intent();
                     intent.putExtra(CATAGORY_NAME, this.category);
                     intent.putExtra(SELECT_SMILEY_POSITION, this.selectposition);
-                    // -1 is RESULT_OK.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                     return;
                 }
@@ -272,7 +271,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
 
     public boolean isNetworkAvailable() {
         // Null when there is no active network.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 

@@ -30,6 +30,7 @@ import carnival.MitUtils.UpdateClickListener;
 import carnival.MitUtils.VersionCheckRequest;
 import carnival.MitUtils.VersionErrorListener;
 
+import com.android.volley.Request;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -42,7 +43,7 @@ import exito.photo.frame.horse.MitUtils.LoadMakSekure;
 import exito.photo.frame.horse.MitUtils.UnderlineTextView;
 
 /**
- * Launch screen. It shows banner and interstitial ads and an app grid, runs a version check, and
+ * Start screen, opened by NewSplashActivity. It shows banner and interstitial ads and an app grid, runs a version check, and
  * finishes itself on a close broadcast.
  */
 public class SplashActivity extends AppCompatActivity implements View.OnClickListener, AdsListLoader.AdsLoadListener
@@ -156,7 +157,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 startActivity(new Intent(getApplicationContext(), MainActivity.class));
                 return;
             case R.id.btn_privacypolicy:
-                ExternalLinkUtils.openPrivacyPolicy((Context) this.activity);
+                ExternalLinkUtils.openPrivacyPolicy(this.activity);
                 return;
             case R.id.btn_trendingapp:
                 startActivity(new Intent(getApplicationContext(), TrendingAppActivity.class));
@@ -218,7 +219,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         // runs without a version check.
         try {
             String uri = baseUrl+"check_version_code";
-                       VersionCheckRequest versionCheckRequest = new VersionCheckRequest(this, 1, uri, new RemoteFlagResponseListener(SplashActivity.this), new VersionErrorListener(SplashActivity.this));
+                       VersionCheckRequest versionCheckRequest = new VersionCheckRequest(this, Request.Method.POST, uri, new RemoteFlagResponseListener(SplashActivity.this), new VersionErrorListener(SplashActivity.this));
                        AppController.getInstance().addToRequestQueue(versionCheckRequest);
 
                    } catch (Exception e) {
