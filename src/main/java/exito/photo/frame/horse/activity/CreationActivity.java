@@ -417,12 +417,11 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 			for (int i = size - 1; i >= 0; i--) {
 	    		int position = itemPositions.get(i);
 	    		// FETCH THE ITEM
-	            File file = files[position];
-	            File f = file.getAbsoluteFile();
-	            if (f.exists()) {
-	            	removeFromMediaStore(getApplicationContext().getContentResolver(), f);
+	            File file = files[position].getAbsoluteFile();
+	            if (file.exists()) {
+	            	removeFromMediaStore(getApplicationContext().getContentResolver(), file);
 	            	// A file that the media store has not recorded is still there; delete it itself.
-	            	f.delete();
+	            	file.delete();
 	            	galleryAdapter.removePath(position);
 	            } else {
 	            	ToastUtils.show(getApplicationContext(), R.string.error_img_not_found);

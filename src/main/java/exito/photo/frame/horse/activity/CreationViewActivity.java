@@ -331,12 +331,12 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
 	            // lie inside its configured paths, or getUriForFile throws.
 	            Uri uri = FileProvider.getUriForFile(this, "exito.photo.frame.horse.provider", localFile);
 	            	          
-	            Intent x = new Intent(Intent.ACTION_SEND);
-	            x.setType("image/*");
-	            x.putExtra(Intent.EXTRA_TEXT,SmileyResources.SHARE_TEXT);
-	            x.putExtra(Intent.EXTRA_STREAM,uri);
+	            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+	            shareIntent.setType("image/*");
+	            shareIntent.putExtra(Intent.EXTRA_TEXT,SmileyResources.SHARE_TEXT);
+	            shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
 	            try {
-	            	startActivity(Intent.createChooser(x, "Share photo"));
+	            	startActivity(Intent.createChooser(shareIntent, "Share photo"));
 	            }catch(Exception e) {
 	            	e.printStackTrace();
 	            }

@@ -102,15 +102,15 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
 
         @Override
-        public ShapeViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-            return new ShapeViewHolder(LayoutInflater.from(paramViewGroup.getContext())
-                    .inflate(R.layout.gallery_shape_row, paramViewGroup, false));
+        public ShapeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new ShapeViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.gallery_shape_row, parent, false));
         }
 
         @Override
-        public void onBindViewHolder(ShapeViewHolder paramViewHolder, int paramInt) {
-            Glide.with(context).load(shapeIcons[paramInt]).into(paramViewHolder.imageView);
-            paramViewHolder.itemView.setOnClickListener(new ShapeItemClickListener(this, paramViewHolder));
+        public void onBindViewHolder(ShapeViewHolder holder, int position) {
+            Glide.with(context).load(shapeIcons[position]).into(holder.imageView);
+            holder.itemView.setOnClickListener(new ShapeItemClickListener(this, holder));
         }
 
         @Override
@@ -121,9 +121,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         public class ShapeViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
 
-            public ShapeViewHolder(View paramView) {
-                super(paramView);
-                this.imageView = (ImageView) paramView.findViewById(R.id.gallery_shape_imageview);
+            public ShapeViewHolder(View itemView) {
+                super(itemView);
+                this.imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
             }
         }
     }
@@ -143,13 +143,13 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
 
         @Override
-        public void onBindViewHolder(FrameViewHolder paramFrameViewHolder, int paramInt) {
+        public void onBindViewHolder(FrameViewHolder holder, int position) {
             // Every frame is squeezed to a 250x100 thumbnail whatever its shape, e.g. a 1000x1000
             // frame becomes 250x100. The filter is off, and a new bitmap is made on every bind.
-            Bitmap thumb = Bitmap.createScaledBitmap(bitmaps.get(paramInt),
+            Bitmap thumb = Bitmap.createScaledBitmap(bitmaps.get(position),
                     250, 100, false);
-            paramFrameViewHolder.imageView.setImageBitmap(thumb);
-            paramFrameViewHolder.itemView.setOnClickListener(new FrameItemClickListener(this, paramInt));
+            holder.imageView.setImageBitmap(thumb);
+            holder.itemView.setOnClickListener(new FrameItemClickListener(this, position));
         }
 
         @Override
@@ -158,17 +158,17 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         }
 
         @Override
-        public FrameViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int paramInt) {
-            return new FrameViewHolder(LayoutInflater.from(paramViewGroup.getContext())
-                    .inflate(R.layout.gallery_frame_row, paramViewGroup, false));
+        public FrameViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new FrameViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(R.layout.gallery_frame_row, parent, false));
         }
 
         public class FrameViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
 
-            public FrameViewHolder(View paramView) {
-                super(paramView);
-                this.imageView = (ImageView) paramView.findViewById(R.id.gallery_frame_imageview);
+            public FrameViewHolder(View itemView) {
+                super(itemView);
+                this.imageView = (ImageView) itemView.findViewById(R.id.gallery_frame_imageview);
             }
         }
     }
@@ -198,9 +198,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * Clip art is placed in the sticker layer, above the shape layer. The new item is not
      * selected, so imageSelected is cleared.
      */
-    private void addClipArt(Drawable paramDrawable) {
+    private void addClipArt(Drawable drawable) {
         try {
-            clipArt = new ClipArt(this, paramDrawable, opacitySeekBar, navigationMenu, opacityShapeLayout, shapeLayout, frameLayout, effectLayout);
+            clipArt = new ClipArt(this, drawable, opacitySeekBar, navigationMenu, opacityShapeLayout, shapeLayout, frameLayout, effectLayout);
             stickerLayer.addView(clipArt);
             imageSelected = false;
             hasClipArt = true;
@@ -412,13 +412,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * The argument is a position in the frame list, not a resource id. An empty list shows
-     * nothing, and an out-of-range position ends in the error toast.
+     * An empty frame list shows nothing, and an out-of-range position ends in the error toast.
      */
-    private void showBitmap(int resourceId) {
+    private void showBitmap(int position) {
         try {
             if (bitmaps.size() != 0) {
-                frameImage.setImageBitmap(bitmaps.get(resourceId));
+                frameImage.setImageBitmap(bitmaps.get(position));
             }
         } catch (Exception e) {
             ToastUtils.show(getApplicationContext(), R.string.error_went_wrong);
@@ -454,8 +453,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // Extras written by the sticker screen, opened with request code 3. A missing
                 // position defaults to the first item.
                 String categoryName = data.getStringExtra("CATAGORY_NAME");
-                int selctedSmileyPos = data.getIntExtra("SELECT_SMILEY_POSITION", 0);
-                addClipArtByCategory(categoryName, selctedSmileyPos);
+                int selectedSmileyPos = data.getIntExtra("SELECT_SMILEY_POSITION", 0);
+                addClipArtByCategory(categoryName, selectedSmileyPos);
 
             }
         }
@@ -487,8 +486,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     @Override
-    public void onClick(View paramView) {
-        int id = paramView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         switch (id) {
             case R.id.btn_back_effect:
                 // Each back button resets its list to the start, hides its panel and shows the
@@ -585,8 +584,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 shapeLayout.setVisibility(View.VISIBLE);
                 return;
             case R.id.btn_stickerNAVMENU:
-                Intent i = new Intent(getApplicationContext(), SmileyActivity.class);
-                startActivityForResult(i, 3);
+                Intent stickerIntent = new Intent(getApplicationContext(), SmileyActivity.class);
+                startActivityForResult(stickerIntent, 3);
                 return;
             case R.id.btn_textNAVMENU:
                 // Selection handles are hidden before leaving for the text screen.
@@ -617,8 +616,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_edit);
         initViews();
@@ -716,30 +715,30 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     /**
-     * Cuts the photo to a shape. The shape picked by paramInt is stretched to the photo's exact
+     * Cuts the photo to a shape. The shape picked by shapeIndex is stretched to the photo's exact
      * size, e.g. an 800x600 photo gets an 800x600 shape. DST_IN keeps each photo pixel only as far
      * as the shape pixel over it is opaque, so fully transparent shape areas come out transparent.
      * The result is also stored in the maskedBitmap and frameBitmap fields.
      */
-    private Bitmap maskBitmap(int paramInt, Bitmap paramBitmap) {
-        if (paramBitmap != null) {
+    private Bitmap maskBitmap(int shapeIndex, Bitmap photo) {
+        if (photo != null) {
             try {
-                int i = paramBitmap.getWidth();
-                int j = paramBitmap.getHeight();
-                maskedBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.ARGB_8888);
+                int width = photo.getWidth();
+                int height = photo.getHeight();
+                maskedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 frameBitmap = Bitmap.createScaledBitmap(
-                        BitmapFactory.decodeResource(getResources(), SmileyResources.shapes[paramInt].intValue()), i, j, true);
-                Canvas localCanvas = new Canvas(maskedBitmap);
-                Paint localPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                localPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+                        BitmapFactory.decodeResource(getResources(), SmileyResources.shapes[shapeIndex].intValue()), width, height, true);
+                Canvas canvas = new Canvas(maskedBitmap);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
                 // The photo must be drawn first. DST_IN then uses the shape drawn over it only as
                 // an alpha source.
-                localCanvas.drawBitmap(paramBitmap, 0.0F, 0.0F, null);
-                localCanvas.drawBitmap(this.frameBitmap, 0.0F, 0.0F, localPaint);
-                localPaint.setXfermode(null);
-                localPaint.setStyle(Paint.Style.STROKE);
-            } catch (OutOfMemoryError localOutOfMemoryError) {
-                localOutOfMemoryError.printStackTrace();
+                canvas.drawBitmap(photo, 0.0F, 0.0F, null);
+                canvas.drawBitmap(this.frameBitmap, 0.0F, 0.0F, paint);
+                paint.setXfermode(null);
+                paint.setStyle(Paint.Style.STROKE);
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             }
         }
         // On a null input or an OutOfMemoryError the field is returned as it was, so the caller
@@ -828,7 +827,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
          * then shows the error toast.
          */
         @Override
-        public Bitmap doInBackground(Object... paramVarArgs) {
+        public Bitmap doInBackground(Object... params) {
             Bitmap bitmap = null;
             try {
                 loadBitmaps();
@@ -845,7 +844,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      * The cropped image is handled in onActivityResult under request code 203.
      */
     public void startCrop(Uri imageUri) {
-        final Uri resultUri = imageUri;
-        CropImage.activity(resultUri).setGuidelines(CropImageView.Guidelines.ON).setAutoZoomEnabled(false).setFixAspectRatio(true).setAspectRatio(1, 1).start(this);
+        CropImage.activity(imageUri).setGuidelines(CropImageView.Guidelines.ON).setAutoZoomEnabled(false).setFixAspectRatio(true).setAspectRatio(1, 1).start(this);
     }
 }

@@ -119,12 +119,12 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             return;
         }
         Uri uri = FileProvider.getUriForFile(this, "exito.photo.frame.horse.provider", savedFile);
-        Intent x = new Intent(Intent.ACTION_SEND);
-        x.setType("image/*");
-        x.putExtra(Intent.EXTRA_TEXT, SmileyResources.SHARE_TEXT);
-        x.putExtra(Intent.EXTRA_STREAM, uri);
-        x.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startActivity(Intent.createChooser(x, "Share photo"));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("image/*");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, SmileyResources.SHARE_TEXT);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(shareIntent, "Share photo"));
     }
 
     private void showRateDialog() {

@@ -69,10 +69,10 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         public LayoutInflater inflater;
         public Integer[] source;
 
-        public SmileyAdapter(Context context, Integer[] smileyPaths) {
+        public SmileyAdapter(Context context, Integer[] smileyResIds) {
             this.inflater = LayoutInflater.from(context);
             this.ctx = context;
-            this.source = smileyPaths;
+            this.source = smileyResIds;
         }
 
         public int getCount() {
