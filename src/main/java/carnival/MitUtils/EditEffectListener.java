@@ -22,14 +22,14 @@ public class EditEffectListener implements EffectSelector.OnEffectSelectedListen
     @Override
     public void onEffectSelected(int index) {
         ShapeItem item;
-        final int position = activity.getCurrentPosition();
+        final int selectedShapeId = activity.getSelectedShapeId();
         if(activity.editLayer.getChildCount()==1){
             ToastUtils.show(activity.getApplicationContext(), "Please Add More Shape");
         }else if(!activity.imageSelected){
             ToastUtils.show(activity.getApplicationContext(), "Please Tap to Select Image");
-        }else if (position != -1) {
+        }else if (selectedShapeId != -1) {
             for(int j = 0; j < BitmapUtils.shapeItems.size(); j++){
-                if(BitmapUtils.shapeItems.get(j).getViewId()==position){
+                if(BitmapUtils.shapeItems.get(j).getViewId()==selectedShapeId){
                     item= BitmapUtils.shapeItems.get(j);
                     // Starts from a fresh mutable copy of the original, so effects replace each
                     // other instead of stacking. The copy is made only if editedBitmap is already
@@ -43,12 +43,12 @@ public class EditEffectListener implements EffectSelector.OnEffectSelectedListen
                         EffectFragment.a(index, activity.editedBitmap);
                     }
                     BitmapUtils.shapeItems.get(j).setEdited(activity.editedBitmap);
-                    activity.cachedBitmap = EditActivity.callMaskBitmap(activity,item.getPickCount(), item.getMaskBitmap());
-                    BitmapDrawable candyDrawable = new BitmapDrawable(activity.getResources(),activity.cachedBitmap);
+                    activity.cachedBitmap = EditActivity.callMaskBitmap(activity,item.getShapeIndex(), item.getEditedBitmap());
+                    BitmapDrawable drawable = new BitmapDrawable(activity.getResources(),activity.cachedBitmap);
                     final ImageView imageView = item.getImageView();
                     // The background is cleared before the new drawable is set.
                     imageView.setBackground(null);
-                    imageView.setBackground(candyDrawable);
+                    imageView.setBackground(drawable);
                     // The seek bar progress is used directly as alpha, which Drawable.setAlpha
                     // expects in 0–255.
                     imageView.getBackground().setAlpha(activity.opacitySeekBar.getProgress());
@@ -59,7 +59,7 @@ public class EditEffectListener implements EffectSelector.OnEffectSelectedListen
                     if(activity.cachedBitmap!=null) {
                         activity.cachedBitmap = null;
                         activity.maskedBitmap = null;
-                        activity.frameBitmap = null;
+                        activity.shapeMaskBitmap = null;
                     }
                 }
             }

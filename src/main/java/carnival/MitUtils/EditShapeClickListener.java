@@ -25,15 +25,14 @@ public class EditShapeClickListener implements View.OnClickListener {
             activity.navigationMenu.setVisibility(View.VISIBLE);
         }
 
-        // Finds the shape whose view id matches the clicked view. The stored position is that view
-        // id, not a list index. If several shapes match, the last one wins.
+        // Finds the shape whose view id matches the clicked view. If several shapes match, the last
+        // one wins.
         for (int i = 0; i < BitmapUtils.shapeItems.size(); i++) {
             if (BitmapUtils.shapeItems.get(i).getViewId() == view.getId()) {
-                final int position = view.getId();
-                activity.setCurrentPosition(position);
+                activity.setSelectedShapeId(view.getId());
                 ShapeItem item = BitmapUtils.shapeItems.get(i);
                 activity.originalBitmap = item.getOriginalBitmap();
-                activity.pickCount = item.getPickCount();
+                activity.selectedShapeIndex = item.getShapeIndex();
             }
         }
     }

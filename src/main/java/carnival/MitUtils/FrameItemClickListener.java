@@ -17,7 +17,7 @@ public class FrameItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         EditActivity activity = (EditActivity) adapter.context;
-        activity.loadIndex = position;
+        activity.frameIndex = position;
         EditActivity.callShowBitmap(activity, position);
     }
 }

@@ -17,7 +17,7 @@ public class ShapeItem {
         return viewId;
     }
 
-    public void setId(int viewId) {
+    public void setViewId(int viewId) {
         this.viewId = viewId;
     }
 
@@ -33,11 +33,11 @@ public class ShapeItem {
         return original;
     }
 
-    public void setOriginal(Bitmap original) {
+    public void setOriginalBitmap(Bitmap original) {
         this.original = original;
     }
 
-    public Bitmap getMaskBitmap() {
+    public Bitmap getEditedBitmap() {
         return edited;
     }
 
@@ -49,11 +49,11 @@ public class ShapeItem {
         this.masked = masked;
     }
 
-    public int getPickCount() {
+    public int getShapeIndex() {
         return shapeIndex;
     }
 
-    public void setFrameIndex(int shapeIndex) {
+    public void setShapeIndex(int shapeIndex) {
         this.shapeIndex = shapeIndex;
     }
 }

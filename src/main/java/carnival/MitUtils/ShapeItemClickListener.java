@@ -27,12 +27,12 @@ public class ShapeItemClickListener implements View.OnClickListener {
             ToastUtils.show(activity.getApplicationContext(), "Please Add More Shape");
         } else if (!activity.imageSelected) {
             ToastUtils.show(activity.getApplicationContext(), "Please Tap to Select Image");
-        } else if (activity.getCurrentPosition() != -1 && shape != -1) {
+        } else if (activity.getSelectedShapeId() != -1 && shape != -1) {
             for (ShapeItem item : BitmapUtils.shapeItems) {
-                if (item.getViewId() == activity.getCurrentPosition()) {
-                    item.setFrameIndex(shape);
-                    activity.pickCount = shape;
-                    Bitmap masked = EditActivity.callMaskBitmap(activity, shape, item.getMaskBitmap());
+                if (item.getViewId() == activity.getSelectedShapeId()) {
+                    item.setShapeIndex(shape);
+                    activity.selectedShapeIndex = shape;
+                    Bitmap masked = EditActivity.callMaskBitmap(activity, shape, item.getEditedBitmap());
                     BitmapDrawable drawable = new BitmapDrawable(activity.getResources(), masked);
                     drawable.setAlpha(activity.opacitySeekBar.getProgress());
                     item.getImageView().setBackground(drawable);

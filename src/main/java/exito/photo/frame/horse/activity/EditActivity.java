@@ -72,8 +72,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public Activity activity;
     public RelativeLayout editLayer, stickerLayer;
     public ImageLoader bitmapLoader;
-    public int loadIndex = 0, frameIndex = 0, shapeCount = 0, clipArtCount = 0, textCount = 0;
-    public int currentPosition = 0, pickCount = 0, stateCode = 0;
+    public int frameIndex = 0, newShapeIndex = 0, shapeCount = 0, clipArtCount = 0, textCount = 0;
+    public int selectedShapeId = 0, selectedShapeIndex = 0, stateCode = 0;
     public boolean hasShape = false, hasClipArt = false, hasText = false, imageSelected = false;
     public RecyclerView shapeRecycler, frameRecycler, effectRecycler;
     public FrameAdapter frameAdapter;
@@ -83,7 +83,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     public ClipArt clipArt;
     public StickerTextView stickerTextView;
     public ArrayList<Bitmap> bitmaps;
-    public Bitmap originalBitmap, editedBitmap, maskedBitmap, frameBitmap, cachedBitmap;
+    public Bitmap originalBitmap, editedBitmap, maskedBitmap, shapeMaskBitmap, cachedBitmap;
     public SeekBar opacitySeekBar;
     public LinearLayout navigationMenu, shapeLayout, frameLayout, effectLayout, opacityShapeLayout;
     public LinearLayout addButton, shapeButton, frameButton, effectButton, stickerButton, textButton, confirmButton;
@@ -260,17 +260,17 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             originalBitmap = bitmap;
             // This local shadows the maskedBitmap field, although maskBitmap writes that field
             // too.
-            Bitmap maskedBitmap = maskBitmap(frameIndex, bitmap);
+            Bitmap maskedBitmap = maskBitmap(newShapeIndex, bitmap);
             shapeView = new ShapeView(getApplicationContext(), maskedBitmap, opacitySeekBar, opacityShapeLayout, navigationMenu, shapeLayout, frameLayout, effectLayout);
             editLayer.addView(shapeView);
             shapeCount++;
             shapeView.setId(shapeCount);
             ShapeItem shapeItem = new ShapeItem();
             shapeItem.setImageView(this.shapeView.getImageView());
-            shapeItem.setId(shapeCount);
-            shapeItem.setOriginal(bitmap);
+            shapeItem.setViewId(shapeCount);
+            shapeItem.setOriginalBitmap(bitmap);
             shapeItem.setMasked(maskedBitmap);
-            shapeItem.setFrameIndex(frameIndex);
+            shapeItem.setShapeIndex(newShapeIndex);
             // The edited bitmap starts out as the unmasked original.
             shapeItem.setEdited(originalBitmap);
             BitmapUtils.shapeItems.add(shapeItem);
@@ -511,7 +511,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 return;
             case R.id.btn_addNAVMENU:
                 imageSelected = false;
-                pickCount = 0;
+                selectedShapeIndex = 0;
                 // BitmapUtils.shapeItems is static and outlives this screen. onDestroy clears it,
                 // so the limit of 3 applies per editing session.
                 if (BitmapUtils.shapeItems.size() == 3) {
@@ -605,7 +605,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 }
                 imageSelected = false;
                 hideAllControls();
-                setCurrentPosition(-1);
+                setSelectedShapeId(-1);
                 return;
             case R.id.relative_stickerview:
                 clearClipArtControls();
@@ -656,7 +656,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             this.originalBitmap = null;
             this.editedBitmap = null;
             this.imageSelected = false;
-            this.pickCount = 0;
+            this.selectedShapeIndex = 0;
         }
     }
 
@@ -706,19 +706,19 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 Manifest.permission.READ_EXTERNAL_STORAGE,}, 200);
     }
 
-    public int getCurrentPosition() {
-        return currentPosition;
+    public int getSelectedShapeId() {
+        return selectedShapeId;
     }
 
-    public void setCurrentPosition(int currentPosition) {
-        this.currentPosition = currentPosition;
+    public void setSelectedShapeId(int selectedShapeId) {
+        this.selectedShapeId = selectedShapeId;
     }
 
     /**
      * Cuts the photo to a shape. The shape picked by shapeIndex is stretched to the photo's exact
      * size, e.g. an 800x600 photo gets an 800x600 shape. DST_IN keeps each photo pixel only as far
      * as the shape pixel over it is opaque, so fully transparent shape areas come out transparent.
-     * The result is also stored in the maskedBitmap and frameBitmap fields.
+     * The result is also stored in the maskedBitmap and shapeMaskBitmap fields.
      */
     private Bitmap maskBitmap(int shapeIndex, Bitmap photo) {
         if (photo != null) {
@@ -726,7 +726,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 int width = photo.getWidth();
                 int height = photo.getHeight();
                 maskedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                frameBitmap = Bitmap.createScaledBitmap(
+                shapeMaskBitmap = Bitmap.createScaledBitmap(
                         BitmapFactory.decodeResource(getResources(), SmileyResources.shapes[shapeIndex].intValue()), width, height, true);
                 Canvas canvas = new Canvas(maskedBitmap);
                 Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -734,7 +734,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 // The photo must be drawn first. DST_IN then uses the shape drawn over it only as
                 // an alpha source.
                 canvas.drawBitmap(photo, 0.0F, 0.0F, null);
-                canvas.drawBitmap(this.frameBitmap, 0.0F, 0.0F, paint);
+                canvas.drawBitmap(this.shapeMaskBitmap, 0.0F, 0.0F, paint);
                 paint.setXfermode(null);
                 paint.setStyle(Paint.Style.STROKE);
             } catch (OutOfMemoryError e) {
@@ -786,8 +786,8 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         @Override
         public void onPostExecute(Bitmap bitmap) {
             if (bitmap != null) {
-                // loadIndex starts at 0, so the first frame is shown with the first photo.
-                showBitmap(EditActivity.this.loadIndex);
+                // frameIndex starts at 0, so the first frame is shown with the first photo.
+                showBitmap(EditActivity.this.frameIndex);
                 addShape(bitmap);
                 if (bitmaps.size() != 0) {
                     EditActivity.this.frameAdapter = new FrameAdapter(EditActivity.this);

@@ -187,14 +187,14 @@ public class EditorTest {
 
         tap(shape);
         assertTrue(activity.imageSelected);
-        assertEquals(shape.getId(), activity.getCurrentPosition());
+        assertEquals(shape.getId(), activity.getSelectedShapeId());
         click(activity, R.id.btn_shapeNAVMENU);
         assertEquals(View.VISIBLE, activity.shapeLayout.getVisibility());
         // Bottom-left: outside the first shape (circle), inside the triangle (index 3).
         assertEquals(0, Color.alpha(masked(shape).getPixel(25, 178)));
         clickItem(activity.shapeRecycler, 3);
 
-        assertEquals(3, BitmapUtils.shapeItems.get(0).getPickCount());
+        assertEquals(3, BitmapUtils.shapeItems.get(0).getShapeIndex());
         assertEquals(PHOTO, masked(shape).getPixel(25, 178));
         assertEquals(0, Color.alpha(masked(shape).getPixel(5, 5)));
     }
