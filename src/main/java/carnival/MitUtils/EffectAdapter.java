@@ -13,7 +13,7 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
     public final String[] effects;
     public final EffectSelector.OnEffectSelectedListener listener;
     public final int textColorRes, itemWidth;
-    public EffectSelector.OnPositionChangedListener progressListener;
+    public EffectSelector.OnIndexChangedListener indexListener;
 
     public EffectAdapter(String[] effects, EffectSelector.OnEffectSelectedListener listener, int textColorRes,
                          int selectedColorRes, int itemWidth, boolean highlightSelected) {
@@ -23,8 +23,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
         this.itemWidth = itemWidth;
     }
 
-    public void setProgressListener(EffectSelector.OnPositionChangedListener progressListener) {
-        this.progressListener = progressListener;
+    public void setIndexListener(EffectSelector.OnIndexChangedListener indexListener) {
+        this.indexListener = indexListener;
     }
 
     @Override
@@ -61,8 +61,8 @@ public class EffectAdapter extends RecyclerView.Adapter<EffectAdapter.EffectHold
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            if (progressListener != null) {
-                progressListener.onIndexChanged(position);
+            if (indexListener != null) {
+                indexListener.onIndexChanged(position);
             }
             listener.onEffectSelected(position);
         }

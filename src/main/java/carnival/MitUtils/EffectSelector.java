@@ -10,7 +10,7 @@ public final class EffectSelector {
         void onEffectSelected(int index);
     }
 
-    public interface OnPositionChangedListener {
+    public interface OnIndexChangedListener {
         void onIndexChanged(int index);
     }
 }

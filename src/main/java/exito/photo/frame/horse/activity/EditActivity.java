@@ -38,7 +38,7 @@ import carnival.MitUtils.EditClipArtClickListener;
 import carnival.MitUtils.EditConfirmDialogListener;
 import carnival.MitUtils.EditDialogDismissListener;
 import carnival.MitUtils.EditEffectListener;
-import carnival.MitUtils.EditProgressListener;
+import carnival.MitUtils.EditEffectIndexListener;
 import carnival.MitUtils.EditShapeClickListener;
 import carnival.MitUtils.EditTextClickListener;
 import carnival.MitUtils.EffectAdapter;
@@ -763,7 +763,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 }
                 this.effectAdapter = new EffectAdapter(EffectConfig.effects, new EditEffectListener(this),
                         R.color.colorWhite, R.color.colorWhite, 100, false);
-                this.effectAdapter.setProgressListener(new EditProgressListener(this));
+                this.effectAdapter.setIndexListener(new EditEffectIndexListener(this));
             }
         } catch (OutOfMemoryError error) {
             error.printStackTrace();

@@ -2,10 +2,10 @@ package carnival.MitUtils;
 
 import exito.photo.frame.horse.activity.EditActivity;
 
-public class EditProgressListener implements EffectSelector.OnPositionChangedListener {
+public class EditEffectIndexListener implements EffectSelector.OnIndexChangedListener {
     public final EditActivity activity;
 
-    public EditProgressListener(final EditActivity activity) {
+    public EditEffectIndexListener(final EditActivity activity) {
         this.activity = activity;
     }
 
