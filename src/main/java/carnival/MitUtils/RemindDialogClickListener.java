@@ -10,12 +10,12 @@ public final class RemindDialogClickListener implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int which) {
         // Records only the first "remind later". Later clicks keep the original timestamp, so the
         // seven-day wait counts from the first click. The dialog is dismissed either way.
-        if (SplashActivity.getDelayMillis() == 0L) {
-            SplashActivity.setDelayMillis(System.currentTimeMillis());
+        if (SplashActivity.getRemindLaterMillis() == 0L) {
+            SplashActivity.setRemindLaterMillis(System.currentTimeMillis());
             AppPrefs.getInstance()
                     .putLong(
                             "date_first_launch",
-                            SplashActivity.getDelayMillis());
+                            SplashActivity.getRemindLaterMillis());
             AppPrefs.getInstance().putBoolean("is_remind_me_later", true);
         }
         dialog.dismiss();

@@ -27,24 +27,24 @@ public class RemoteFlagResponseListener implements Response.Listener<String> {
         Log.e("TAG", "onResponse: " + response);
         try {
             JSONObject jsonObject = new JSONObject(response);
-            activity.loaded = jsonObject.getBoolean("flag");
-            activity.updateAvailable = AppPrefs.getInstance().getBoolean("is_remind_me_later");
-            Long DateFirstLaunch = AppPrefs.getInstance().getLong("date_first_launch", 0);
+            activity.updateFlag = jsonObject.getBoolean("flag");
+            activity.remindLater = AppPrefs.getInstance().getBoolean("is_remind_me_later");
+            long dateFirstLaunch = AppPrefs.getInstance().getLong("date_first_launch", 0);
             // Without "remind later", the dialog shows right away. With it, the dialog shows only
             // after seven days from the stored time; for example, stored on day 0, it shows from
             // day 7. A missing date reads as 0, so the dialog shows immediately.
-            if (activity.loaded) {
-                if (!activity.updateAvailable) {
+            if (activity.updateFlag) {
+                if (!activity.remindLater) {
                     SplashActivity.showUpdateDialog(activity.activity);
                 } else {
-                    if (System.currentTimeMillis() >= DateFirstLaunch + TimeUnit.DAYS.toMillis(7)) {
+                    if (System.currentTimeMillis() >= dateFirstLaunch + TimeUnit.DAYS.toMillis(7)) {
                         SplashActivity.showUpdateDialog(activity.activity);
                     }
                 }
             }
 
         } catch (JSONException e) {
-            // On a parse failure only the trace is printed, and loaded keeps its previous value.
+            // On a parse failure only the trace is printed, and updateFlag keeps its previous value.
             e.printStackTrace();
         }
     }

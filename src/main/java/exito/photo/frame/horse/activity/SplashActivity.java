@@ -50,8 +50,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 {
     public  UnderlineTextView privacyLink;
     public static AlertDialog updateDialog;
-    public Boolean updateAvailable;
-    public static long delayMillis;
+    public Boolean remindLater;
+    public static long remindLaterMillis;
     public ImageView privacyButton,startButton,trendingButton;
     public  GridView adsGridView;
     public  LinearLayout adsTextLayout;
@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public AdView adView;
     public static final int RETRY_LIMIT =7;
-    public boolean loaded;
+    public boolean updateFlag;
     public static final String CLOSE_ACTION = "ACTION_CLOSE";
     public LoadMakSekure adsService;
     public String baseUrl =  "";
@@ -134,14 +134,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         activity.requestInterstitialAd();
     }
 
-    public static long getDelayMillis()
+    public static long getRemindLaterMillis()
     {
-        return delayMillis;
+        return remindLaterMillis;
     }
 
-    public static void setDelayMillis(long millis)
+    public static void setRemindLaterMillis(long millis)
     {
-        delayMillis = millis;
+        remindLaterMillis = millis;
     }
 
     private void requestInterstitialAd()

@@ -41,7 +41,7 @@ public class LaunchTest {
     public void startService() throws Exception {
         int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.service_url)).getPort();
         server = AppListServer.start(port, AppListServer.DEFAULT_DATA);
-        SplashActivity.setDelayMillis(0);
+        SplashActivity.setRemindLaterMillis(0);
         SplashActivity.updateDialog = null;
     }
 
@@ -136,7 +136,7 @@ public class LaunchTest {
         SplashActivity.updateDialog = null;
 
         SplashActivity again = launch(SplashActivity.class);
-        await(() -> again.loaded);
+        await(() -> again.updateFlag);
         assertNull(SplashActivity.updateDialog);
 
         AppPrefs.getInstance().putLong("date_first_launch", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
