@@ -20,7 +20,7 @@ public class AlbumAdapter extends BaseRecyclerAdapter<AlbumAdapter.AlbumHolder> 
     public final List<Album> albums = new ArrayList<>();
     public final FolderSelectListener listener;
 
-    public AlbumAdapter(Context context, ImageLoader2 imageLoader, FolderSelectListener listener) {
+    public AlbumAdapter(Context context, ThumbnailLoader imageLoader, FolderSelectListener listener) {
         super(context, imageLoader);
         this.listener = listener;
     }

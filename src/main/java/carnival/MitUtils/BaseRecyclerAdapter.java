@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
     private final Context context;
     private final LayoutInflater inflater;
-    private final ImageLoader2 imageLoader;
+    private final ThumbnailLoader imageLoader;
 
-    public BaseRecyclerAdapter(Context context, ImageLoader2 imageLoader) {
+    public BaseRecyclerAdapter(Context context, ThumbnailLoader imageLoader) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.imageLoader = imageLoader;
@@ -27,7 +27,7 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder> ex
         return inflater;
     }
 
-    public ImageLoader2 getImageLoader() {
+    public ThumbnailLoader getImageLoader() {
         return imageLoader;
     }
 }

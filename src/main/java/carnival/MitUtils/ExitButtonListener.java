@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.horse.activity.ExitActivity;
@@ -14,7 +13,7 @@ public class ExitButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the privacy policy using the exit activity's context field, cast to Context.
-        ExternalLinkUtils.openPrivacyPolicy((Context) activity.context);
+        // Opens the privacy policy using the exit activity's context field.
+        ExternalLinkUtils.openPrivacyPolicy(activity.context);
     }
 }

@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.horse.activity.SettingsActivity;
@@ -18,6 +17,6 @@ public class FeedbackClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ExternalLinkUtils.openFeedback((Context) activity.context);
+        ExternalLinkUtils.openFeedback(activity.context);
     }
 }

@@ -9,19 +9,19 @@ import java.util.List;
  */
 public class ImageLoadPoster implements ImageLoadCallback {
 
-    public final ImageLoader3 owner;
+    public final PickerImageLoader owner;
 
-    public ImageLoadPoster(ImageLoader3 owner) {
+    public ImageLoadPoster(PickerImageLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(List<Image> images, List<Album> folders) {
-        ImageLoader3.getHandler(owner).post(new ImageLoadResultTask(this, images, folders));
+        PickerImageLoader.getHandler(owner).post(new ImageLoadResultTask(this, images, folders));
     }
 
     @Override
     public void onError(Throwable ex) {
-        ImageLoader3.getHandler(owner).post(new ImageLoadErrorTask(this, ex));
+        PickerImageLoader.getHandler(owner).post(new ImageLoadErrorTask(this, ex));
     }
 }

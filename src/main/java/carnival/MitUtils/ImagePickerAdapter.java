@@ -24,10 +24,10 @@ import java.util.List;
 public class ImagePickerAdapter extends BaseRecyclerAdapter<ImagePickerAdapter.ImageViewHolder> {
     public List<Image> items = new ArrayList<>();
     public List<Image> selectedImages = new ArrayList<>();
-    public ImageSelectionCallback2 listener;
+    public ImageSelectionListener listener;
     public ImagePickerTouchFilter callback;
 
-    public ImagePickerAdapter(Context context, ImageLoader2 imageLoader, List<Image> selectedImages,
+    public ImagePickerAdapter(Context context, ThumbnailLoader imageLoader, List<Image> selectedImages,
                               ImagePickerTouchFilter callback) {
         super(context, imageLoader);
         this.callback = callback;
@@ -131,11 +131,11 @@ public class ImagePickerAdapter extends BaseRecyclerAdapter<ImagePickerAdapter.I
      */
     private void notifySelectionChanged() {
         if (listener != null) {
-            listener.onImagesLoaded(selectedImages);
+            listener.onSelectionChanged(selectedImages);
         }
     }
 
-    public void setListener(ImageSelectionCallback2 listener) {
+    public void setListener(ImageSelectionListener listener) {
         this.listener = listener;
     }
 

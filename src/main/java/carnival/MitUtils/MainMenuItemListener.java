@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -32,7 +31,7 @@ public class MainMenuItemListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.menu_privacy_policy:
                 // The privacy policy opens without a connectivity check, with the activity itself
                 // as context.
-                ExternalLinkUtils.openPrivacyPolicy((Context) menuListener.activity);
+                ExternalLinkUtils.openPrivacyPolicy(menuListener.activity);
                 return true;
             case R.id.menu_rateus:
                 if (ConnectivityReceiver.isConnected()) {

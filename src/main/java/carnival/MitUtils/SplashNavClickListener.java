@@ -1,6 +1,5 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.horse.activity.SplashActivity;
@@ -16,6 +15,6 @@ public class SplashNavClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the default external link using the activity's own context field.
-        ExternalLinkUtils.openDefaultLink((Context) activity.activity);
+        ExternalLinkUtils.openDefaultLink(activity.activity);
     }
 }

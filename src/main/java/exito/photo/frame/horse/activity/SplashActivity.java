@@ -22,7 +22,7 @@ import carnival.MitUtils.AppGridAdapter;
 import carnival.MitUtils.ExternalLinkUtils;
 import carnival.MitUtils.RemindDialogClickListener;
 import carnival.MitUtils.RemoteFlagResponseListener;
-import carnival.MitUtils.SplashAdListener2;
+import carnival.MitUtils.SplashBannerAdListener;
 import carnival.MitUtils.SplashExitAdListener;
 import carnival.MitUtils.SplashItemClickListener;
 import carnival.MitUtils.SplashNavClickListener;
@@ -97,7 +97,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         {
             this.adView.loadAd(new AdRequest.Builder().build());
         }
-        this.adView.setAdListener(new SplashAdListener2(this));
+        this.adView.setAdListener(new SplashBannerAdListener(this));
         this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
         if (getResources().getBoolean(R.bool.isAdVisible))
         {

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import carnival.MitUtils.ActivityCloseListener;
 import carnival.MitUtils.AdsListLoader;
 import carnival.MitUtils.AppGridAdapter;
-import carnival.MitUtils.ShareAppListener;
+import carnival.MitUtils.TrendingPrivacyClickListener;
 import carnival.MitUtils.TrendingItemClickListener;
 
 import exito.photo.frame.horse.R;
@@ -32,7 +32,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsListLoa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_trending);
         findViewById(R.id.btn_trending_close).setOnClickListener(new ActivityCloseListener(this));
-        findViewById(R.id.btn_trending_privacy).setOnClickListener(new ShareAppListener(this));
+        findViewById(R.id.btn_trending_privacy).setOnClickListener(new TrendingPrivacyClickListener(this));
         appsGridView = (GridView) findViewById(R.id.trending_gridview);
         appsGridView.setOnItemClickListener(new TrendingItemClickListener(this));
         adsLoader = new AdsListLoader(this);

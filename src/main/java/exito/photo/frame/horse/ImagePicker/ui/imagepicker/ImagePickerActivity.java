@@ -26,22 +26,22 @@ import carnival.MitUtils.CameraLauncher;
 import carnival.MitUtils.CapturedImagesTask;
 import carnival.MitUtils.FolderSelectHandler;
 import carnival.MitUtils.ImageCaptureContract;
-import carnival.MitUtils.ImageLoader2;
-import carnival.MitUtils.ImageLoader3;
 import carnival.MitUtils.ImageObserver;
 import carnival.MitUtils.ImagePickerAdListener;
 import carnival.MitUtils.ImagePickerAdapter;
 import carnival.MitUtils.ImagePickerCameraPermissionCallback;
 import carnival.MitUtils.ImagePickerClickListener;
 import carnival.MitUtils.ImagePickerLauncher;
-import carnival.MitUtils.ImagePickerLoadListener;
 import carnival.MitUtils.ImagePickerPermissionCallback;
+import carnival.MitUtils.ImagePickerSelectionListener;
 import carnival.MitUtils.ImagePickerTouchFilterImpl;
 import carnival.MitUtils.ImagesReceiver;
 import carnival.MitUtils.PickerCallback;
 import carnival.MitUtils.PickerCallbackImpl;
 import carnival.MitUtils.PickerClickListener;
+import carnival.MitUtils.PickerImageLoader;
 import carnival.MitUtils.SelectionManager;
+import carnival.MitUtils.ThumbnailLoader;
 import carnival.MitUtils.ToastUtils;
 import exito.photo.frame.horse.ImagePicker.model.Config;
 import exito.photo.frame.horse.ImagePicker.model.Image;
@@ -71,7 +71,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
     private AlbumAdapter albumAdapter;
     private SelectionManager selectionManager;
     private ImagePickerLauncher launcher;
-    private ImageLoader3 loader;
+    private PickerImageLoader loader;
     private ImageObserver observer;
     private ImagePickerPermissionCallback storageCallback;
     private ImagePickerCameraPermissionCallback cameraCallback;
@@ -101,10 +101,10 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
         cameraView.setVisibility(config.isShowCamera() ? View.VISIBLE : View.GONE);
         cameraView.setOnClickListener(this);
 
-        ImageLoader2 thumbnails = new ImageLoader2();
+        ThumbnailLoader thumbnails = new ThumbnailLoader();
         imageAdapter = new ImagePickerAdapter(this, thumbnails, config.getSelectedImages(),
                 new ImagePickerTouchFilterImpl(this));
-        imageAdapter.setListener(new ImagePickerLoadListener(this));
+        imageAdapter.setListener(new ImagePickerSelectionListener(this));
         albumAdapter = new AlbumAdapter(this, thumbnails, new FolderSelectHandler(this));
         selectionManager = new SelectionManager(this, config, imageAdapter);
         launcher = new ImagePickerLauncher();
@@ -112,7 +112,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
         if (savedInstanceState != null) {
             launcher.imageCapture = (ImageCaptureContract) savedInstanceState.getSerializable("imageCapture");
         }
-        loader = new ImageLoader3(this);
+        loader = new PickerImageLoader(this);
         observer = new ImageObserver(this, new Handler(Looper.getMainLooper()));
         getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, observer);
 

@@ -1,14 +1,13 @@
 package carnival.MitUtils;
 
-import android.content.Context;
 import android.view.View;
 
 import exito.photo.frame.horse.MitUtils.AdsGridServiceUtils.TrendingAppActivity;
 
-public class ShareAppListener implements View.OnClickListener {
+public class TrendingPrivacyClickListener implements View.OnClickListener {
     public final TrendingAppActivity activity;
 
-    public ShareAppListener(TrendingAppActivity activity) {
+    public TrendingPrivacyClickListener(TrendingAppActivity activity) {
         this.activity = activity;
     }
 
@@ -16,6 +15,6 @@ public class ShareAppListener implements View.OnClickListener {
     public void onClick(View view) {
         // Each click opens the privacy policy, with the context that
         // TrendingAppActivity.getContext returns for this activity.
-        ExternalLinkUtils.openPrivacyPolicy((Context) TrendingAppActivity.getContext(activity));
+        ExternalLinkUtils.openPrivacyPolicy(TrendingAppActivity.getContext(activity));
     }
 }

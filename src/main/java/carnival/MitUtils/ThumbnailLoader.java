@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import exito.photo.frame.horse.R;
 
-public class ImageLoader2 {
+public class ThumbnailLoader {
 
     /**
      * Built once per loader and reused for every loadImage call.

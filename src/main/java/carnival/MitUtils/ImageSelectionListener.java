@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * Receives the whole selection after each change.
  */
-public interface ImageSelectionCallback2 {
-    void onImagesLoaded(List<Image> images);
+public interface ImageSelectionListener {
+    void onSelectionChanged(List<Image> images);
 }

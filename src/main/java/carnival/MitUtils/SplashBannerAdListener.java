@@ -9,11 +9,11 @@ import exito.photo.frame.horse.activity.SplashActivity;
 /**
  * Only logs ad load results; the close, open and leave callbacks do nothing.
  */
-public class SplashAdListener2 extends AdListener {
+public class SplashBannerAdListener extends AdListener {
 
     public final SplashActivity activity;
 
-    public SplashAdListener2(SplashActivity activity) {
+    public SplashBannerAdListener(SplashActivity activity) {
         super();
         this.activity = activity;
     }

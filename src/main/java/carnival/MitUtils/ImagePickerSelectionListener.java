@@ -5,16 +5,16 @@ import exito.photo.frame.horse.ImagePicker.ui.imagepicker.ImagePickerActivity;
 
 import java.util.List;
 
-public class ImagePickerLoadListener implements ImageSelectionCallback2 {
+public class ImagePickerSelectionListener implements ImageSelectionListener {
 
     public final ImagePickerActivity activity;
 
-    public ImagePickerLoadListener(ImagePickerActivity activity) {
+    public ImagePickerSelectionListener(ImagePickerActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void onImagesLoaded(List<Image> images) {
+    public void onSelectionChanged(List<Image> images) {
         // Selection state is refreshed before the auto-confirm check.
         ImagePickerActivity.refreshSelectionState(activity);
 
