@@ -5,8 +5,8 @@ import android.view.View;
 import exito.photo.frame.horse.ImagePicker.ui.camera.CameraActivty;
 
 /**
- * Works the same as CameraOpenListener: each click calls CameraLauncher.start with the held
- * activity.
+ * Works the same as CameraOpenListener: each click calls
+ * PermissionHelper.requestCameraPermissions with the held activity.
  */
 public class CameraLaunchListener implements View.OnClickListener {
     public final CameraActivty activity;
@@ -17,6 +17,6 @@ public class CameraLaunchListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CameraLauncher.start(activity);
+        PermissionHelper.requestCameraPermissions(activity);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import exito.photo.frame.horse.ImagePicker.ui.camera.CameraActivty;
 
 /**
- * Click handler that calls CameraLauncher.start with the CameraActivty it was built with, on every
- * tap.
+ * Click handler that calls PermissionHelper.requestCameraPermissions with the CameraActivty it
+ * was built with, on every tap.
  */
 public class CameraOpenListener implements View.OnClickListener {
     public final CameraActivty activity;
@@ -17,6 +17,6 @@ public class CameraOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CameraLauncher.start(activity);
+        PermissionHelper.requestCameraPermissions(activity);
     }
 }

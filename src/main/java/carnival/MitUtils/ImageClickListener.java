@@ -28,7 +28,7 @@ public class ImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (selected) {
             adapter.removeImage(image, position);
-        } else if (ImagePickerAdapter.getCallback(adapter).shouldDisable(v, position, true)) {
+        } else if (ImagePickerAdapter.getCallback(adapter).canSelect(v, position, true)) {
             adapter.addImage(image, position);
         }
     }

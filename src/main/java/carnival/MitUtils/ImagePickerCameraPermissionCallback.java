@@ -6,7 +6,7 @@ import exito.photo.frame.horse.R;
 /**
  * Handles the camera permission flow for the image picker.
  */
-public class ImagePickerCameraPermissionCallback implements CameraLauncher.PermissionCallback {
+public class ImagePickerCameraPermissionCallback implements PermissionHelper.PermissionCallback {
 
     public final ImagePickerActivity activity;
     public final String[] permissions;
@@ -20,7 +20,7 @@ public class ImagePickerCameraPermissionCallback implements CameraLauncher.Permi
     public void onShowRationale() {
         // The rationale and retry paths both request the same permissions again with code 103,
         // which keeps this request apart from the storage request using 102.
-        CameraLauncher.requestPermissions(activity, permissions, 103);
+        PermissionHelper.requestPermissions(activity, permissions, 103);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ImagePickerCameraPermissionCallback implements CameraLauncher.Permi
 
     @Override
     public void onRetryRequest() {
-        CameraLauncher.requestPermissions(activity, permissions, 103);
+        PermissionHelper.requestPermissions(activity, permissions, 103);
     }
 
     @Override

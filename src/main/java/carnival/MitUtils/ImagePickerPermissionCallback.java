@@ -6,7 +6,7 @@ import exito.photo.frame.horse.R;
 /**
  * Handles the storage permission flow for the image picker.
  */
-public class ImagePickerPermissionCallback implements CameraLauncher.PermissionCallback {
+public class ImagePickerPermissionCallback implements PermissionHelper.PermissionCallback {
 
     public final ImagePickerActivity activity;
     public final String[] permissions;
@@ -20,7 +20,7 @@ public class ImagePickerPermissionCallback implements CameraLauncher.PermissionC
     public void onShowRationale() {
         // The rationale and retry paths both request the same permissions again with code 102,
         // which keeps this request apart from the camera request using 103.
-        CameraLauncher.requestPermissions(activity, permissions, 102);
+        PermissionHelper.requestPermissions(activity, permissions, 102);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ImagePickerPermissionCallback implements CameraLauncher.PermissionC
 
     @Override
     public void onRetryRequest() {
-        CameraLauncher.requestPermissions(activity, permissions, 102);
+        PermissionHelper.requestPermissions(activity, permissions, 102);
     }
 
     @Override

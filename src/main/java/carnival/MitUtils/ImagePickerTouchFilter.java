@@ -6,5 +6,5 @@ import android.view.View;
  * Asked before a tap selects an image; true means the image may be selected.
  */
 public interface ImagePickerTouchFilter {
-    boolean shouldDisable(View view, int position, boolean checked);
+    boolean canSelect(View view, int position, boolean checked);
 }

@@ -17,7 +17,7 @@ public class ImagePickerTouchFilterImpl implements ImagePickerTouchFilter {
      * manager.
      */
     @Override
-    public boolean shouldDisable(View view, int position, boolean checked) {
+    public boolean canSelect(View view, int position, boolean checked) {
         return ImagePickerActivity.getSelectionManager(activity).selectImage();
     }
 }

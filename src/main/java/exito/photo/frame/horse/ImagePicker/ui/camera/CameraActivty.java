@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat;
 
 import carnival.MitUtils.CameraHelper;
 import carnival.MitUtils.CameraLaunchListener;
-import carnival.MitUtils.CameraLauncher;
 import carnival.MitUtils.CameraOpenListener;
 import carnival.MitUtils.CapturedImagesTask;
 import carnival.MitUtils.ImageCaptureContract;
 import carnival.MitUtils.ImagePickerLauncher;
 import carnival.MitUtils.ImagesReceiver;
+import carnival.MitUtils.PermissionHelper;
 import exito.photo.frame.horse.ImagePicker.model.Config;
 import exito.photo.frame.horse.ImagePicker.model.Image;
 import exito.photo.frame.horse.ImagePicker.ui.imagepicker.ImagePickerActivity;
@@ -27,7 +27,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** Camera-only picker: opens the camera app and returns the capture like the picker. */
-public class CameraActivty extends AppCompatActivity implements ImagesReceiver, CameraLauncher.PermissionCallback {
+public class CameraActivty extends AppCompatActivity implements ImagesReceiver, PermissionHelper.PermissionCallback {
 
     private Config config;
     private SnackBarView snackBar;
@@ -44,7 +44,7 @@ public class CameraActivty extends AppCompatActivity implements ImagesReceiver, 
         if (savedInstanceState != null) {
             launcher.imageCapture = (ImageCaptureContract) savedInstanceState.getSerializable("imageCapture");
         } else if (CameraHelper.hasCameraApp(this)) {
-            CameraLauncher.checkPermission(this, CameraLauncher.CAMERA_PERMISSIONS, this);
+            PermissionHelper.checkPermission(this, PermissionHelper.CAMERA_PERMISSIONS, this);
         } else {
             finish();
         }
@@ -52,7 +52,7 @@ public class CameraActivty extends AppCompatActivity implements ImagesReceiver, 
 
     @Override
     public void onShowRationale() {
-        CameraLauncher.start(this);
+        PermissionHelper.requestCameraPermissions(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CameraActivty extends AppCompatActivity implements ImagesReceiver, 
 
     @Override
     public void onRetryRequest() {
-        CameraLauncher.start(this);
+        PermissionHelper.requestCameraPermissions(this);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CameraActivty extends AppCompatActivity implements ImagesReceiver, 
         if (requestCode != 103) {
             return;
         }
-        if (CameraLauncher.allGranted(grantResults)) {
+        if (PermissionHelper.allGranted(grantResults)) {
             onPermissionGranted();
         } else {
             onPermissionDenied();

@@ -22,7 +22,6 @@ import carnival.MitUtils.Album;
 import carnival.MitUtils.AlbumAdapter;
 import carnival.MitUtils.BackClickListener;
 import carnival.MitUtils.CameraHelper;
-import carnival.MitUtils.CameraLauncher;
 import carnival.MitUtils.CapturedImagesTask;
 import carnival.MitUtils.FolderSelectHandler;
 import carnival.MitUtils.ImageCaptureContract;
@@ -36,6 +35,7 @@ import carnival.MitUtils.ImagePickerPermissionCallback;
 import carnival.MitUtils.ImagePickerSelectionListener;
 import carnival.MitUtils.ImagePickerTouchFilterImpl;
 import carnival.MitUtils.ImagesReceiver;
+import carnival.MitUtils.PermissionHelper;
 import carnival.MitUtils.PickerCallback;
 import carnival.MitUtils.PickerCallbackImpl;
 import carnival.MitUtils.PickerClickListener;
@@ -120,10 +120,10 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
         adView.setAdListener(new ImagePickerAdListener(this));
         adView.loadAd(new AdRequest.Builder().build());
 
-        storageCallback = new ImagePickerPermissionCallback(this, CameraLauncher.STORAGE_PERMISSIONS);
-        cameraCallback = new ImagePickerCameraPermissionCallback(this, CameraLauncher.CAMERA_PERMISSIONS);
+        storageCallback = new ImagePickerPermissionCallback(this, PermissionHelper.STORAGE_PERMISSIONS);
+        cameraCallback = new ImagePickerCameraPermissionCallback(this, PermissionHelper.CAMERA_PERMISSIONS);
         refreshSelectionState(this);
-        CameraLauncher.checkPermission(this, CameraLauncher.STORAGE_PERMISSIONS, storageCallback);
+        PermissionHelper.checkPermission(this, PermissionHelper.STORAGE_PERMISSIONS, storageCallback);
     }
 
     /** The camera button. */
@@ -132,13 +132,13 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
         if (!CameraHelper.hasCameraApp(this)) {
             return;
         }
-        CameraLauncher.checkPermission(this, CameraLauncher.CAMERA_PERMISSIONS, cameraCallback);
+        PermissionHelper.checkPermission(this, PermissionHelper.CAMERA_PERMISSIONS, cameraCallback);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean granted = CameraLauncher.allGranted(grantResults);
+        boolean granted = PermissionHelper.allGranted(grantResults);
         if (requestCode == 102) {
             if (granted) {
                 loadImages(this);

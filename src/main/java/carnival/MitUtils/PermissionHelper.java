@@ -2,6 +2,7 @@ package carnival.MitUtils;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 
@@ -11,7 +12,7 @@ import androidx.core.content.ContextCompat;
 /**
  * Runtime permissions of the picker screens; remembers what was asked, to tell "never asked" from "denied".
  */
-public class CameraLauncher {
+public class PermissionHelper {
     public static final String[] CAMERA_PERMISSIONS =
             {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public static final String[] STORAGE_PERMISSIONS =
@@ -30,7 +31,7 @@ public class CameraLauncher {
 
     /** Granted; else rationale wanted; else never asked (request); else denied. */
     public static void checkPermission(Activity activity, String[] permissions, PermissionCallback callback) {
-        SharedPreferences prefs = activity.getSharedPreferences(PREFS, 0);
+        SharedPreferences prefs = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         boolean granted = true, rationale = false, asked = true;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -51,7 +52,7 @@ public class CameraLauncher {
     }
 
     public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
-        SharedPreferences.Editor editor = activity.getSharedPreferences(PREFS, 0).edit();
+        SharedPreferences.Editor editor = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit();
         for (String permission : permissions) {
             editor.putBoolean(permission, true);
         }
@@ -60,7 +61,7 @@ public class CameraLauncher {
     }
 
     /** The camera screen's retry: asks for the camera permissions again (103). */
-    public static void start(Activity activity) {
+    public static void requestCameraPermissions(Activity activity) {
         requestPermissions(activity, CAMERA_PERMISSIONS, 103);
     }
 
