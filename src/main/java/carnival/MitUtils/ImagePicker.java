@@ -147,13 +147,13 @@ public class ImagePicker {
             return this;
         }
 
-        public Builder setShowImages(boolean showImage) {
-            config.setShowImages(showImage);
+        public Builder setFolderMode(boolean folderMode) {
+            config.setFolderMode(folderMode);
             return this;
         }
 
-        public Builder setImageLabel(String label) {
-            config.setImageLabel(label);
+        public Builder setLimitReachedMessage(String label) {
+            config.setLimitReachedMessage(label);
             return this;
         }
 
@@ -201,8 +201,8 @@ public class ImagePicker {
             return this;
         }
 
-        public Builder setFolderTitle(String title) {
-            config.setFolderTitle(title);
+        public Builder setImageGridTitle(String title) {
+            config.setImageGridTitle(title);
             return this;
         }
 
@@ -271,11 +271,11 @@ public class ImagePicker {
             config.setLimit(Integer.MAX_VALUE);
             config.setDoneLabel(res.getString(R.string.imagepicker_action_done));
             config.setFolderLabel(res.getString(R.string.imagepicker_title_folder));
-            config.setFolderTitle(res.getString(R.string.imagepicker_title_image));
-            config.setImageLabel(res.getString(R.string.imagepicker_msg_limit_images));
+            config.setImageGridTitle(res.getString(R.string.imagepicker_title_image));
+            config.setLimitReachedMessage(res.getString(R.string.imagepicker_msg_limit_images));
             config.setSavePath(SavePath.DEFAULT);
             config.setCropEnabled(false);
-            config.setShowImages(false);
+            config.setFolderMode(false);
             config.setSelectedImages(new ArrayList<Image>());
         }
     }

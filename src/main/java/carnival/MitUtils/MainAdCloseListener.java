@@ -46,7 +46,7 @@ public class MainAdCloseListener extends AdListener {
                     .setPath("#ffffff")
                     .setCropEnabled(true)
                     .setRequestCode(100)
-                    .setShowImages(true)
+                    .setFolderMode(true)
                     .start();
         }
         // A new interstitial is loaded after every close, whatever the pending action.

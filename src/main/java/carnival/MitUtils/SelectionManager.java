@@ -38,7 +38,7 @@ public class SelectionManager {
         if (selected.size() < config.getLimit()) {
             return true;
         }
-        SnackbarUtils.showWhiteSnackbar(activity, config.getImageLabel());
+        SnackbarUtils.showWhiteSnackbar(activity, config.getLimitReachedMessage());
         return false;
     }
 }

@@ -688,7 +688,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     .setPath("#ffffff")
                     .setCropEnabled(true)
                     .setRequestCode(100)
-                    .setShowImages(true)
+                    .setFolderMode(true)
                     .start();
         }
     }

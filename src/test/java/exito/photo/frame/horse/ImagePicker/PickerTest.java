@@ -186,7 +186,7 @@ public class PickerTest {
 
     @Test
     public void folderBackShowsFoldersAgainMediaChangeReloadsAndTopBackCancels() throws Exception {
-        ImagePickerActivity p = open(ImagePicker.with(host).setShowImages(true).setFolderLabel("Album"));
+        ImagePickerActivity p = open(ImagePicker.with(host).setFolderMode(true).setFolderLabel("Album"));
         settle(p);
         tap(p, 1);
         assertEquals(2, count(p));

@@ -22,9 +22,9 @@ public class Config implements Parcelable {
         }
     };
 
-    private boolean cameraOnly, showImages, pickOnce, cropEnabled, multipleMode, showCamera, freeCrop;
+    private boolean cameraOnly, folderMode, pickOnce, cropEnabled, multipleMode, showCamera, freeCrop;
     private int requestCode, limit;
-    private String doneLabel, folderLabel, imageLabel, path, folderTitle, cameraFolder, imageTitle;
+    private String doneLabel, folderLabel, limitReachedMessage, path, imageGridTitle, cameraFolder, imageTitle;
     private String limitMessage, doneText, cameraTitle;
     private SavePath savePath;
     private ArrayList<Image> selectedImages;
@@ -36,7 +36,7 @@ public class Config implements Parcelable {
         boolean[] flags = new boolean[7];
         in.readBooleanArray(flags);
         cameraOnly = flags[0];
-        showImages = flags[1];
+        folderMode = flags[1];
         pickOnce = flags[2];
         cropEnabled = flags[3];
         multipleMode = flags[4];
@@ -47,9 +47,9 @@ public class Config implements Parcelable {
         String[] texts = in.createStringArray();
         doneLabel = texts[0];
         folderLabel = texts[1];
-        imageLabel = texts[2];
+        limitReachedMessage = texts[2];
         path = texts[3];
-        folderTitle = texts[4];
+        imageGridTitle = texts[4];
         cameraFolder = texts[5];
         imageTitle = texts[6];
         limitMessage = texts[7];
@@ -61,11 +61,11 @@ public class Config implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeBooleanArray(new boolean[]{cameraOnly, showImages, pickOnce, cropEnabled, multipleMode,
+        dest.writeBooleanArray(new boolean[]{cameraOnly, folderMode, pickOnce, cropEnabled, multipleMode,
                 showCamera, freeCrop});
         dest.writeInt(requestCode);
         dest.writeInt(limit);
-        dest.writeStringArray(new String[]{doneLabel, folderLabel, imageLabel, path, folderTitle,
+        dest.writeStringArray(new String[]{doneLabel, folderLabel, limitReachedMessage, path, imageGridTitle,
                 cameraFolder, imageTitle, limitMessage, doneText, cameraTitle});
         dest.writeParcelable(savePath, flags);
         dest.writeTypedList(selectedImages);
@@ -126,21 +126,21 @@ public class Config implements Parcelable {
     }
 
     /** True: the picker first shows the folders (albums), then a folder's images. */
-    public boolean isShowImages() {
-        return showImages;
+    public boolean isFolderMode() {
+        return folderMode;
     }
 
-    public void setShowImages(boolean showImages) {
-        this.showImages = showImages;
+    public void setFolderMode(boolean folderMode) {
+        this.folderMode = folderMode;
     }
 
     /** The toast shown when the selection limit is reached. */
-    public String getImageLabel() {
-        return imageLabel;
+    public String getLimitReachedMessage() {
+        return limitReachedMessage;
     }
 
-    public void setImageLabel(String imageLabel) {
-        this.imageLabel = imageLabel;
+    public void setLimitReachedMessage(String limitReachedMessage) {
+        this.limitReachedMessage = limitReachedMessage;
     }
 
     public boolean isPickOnce() {
@@ -184,12 +184,12 @@ public class Config implements Parcelable {
     }
 
     /** The image grid's title. */
-    public String getFolderTitle() {
-        return folderTitle;
+    public String getImageGridTitle() {
+        return imageGridTitle;
     }
 
-    public void setFolderTitle(String folderTitle) {
-        this.folderTitle = folderTitle;
+    public void setImageGridTitle(String imageGridTitle) {
+        this.imageGridTitle = imageGridTitle;
     }
 
     public void setFreeCrop(boolean freeCrop) {

@@ -220,13 +220,13 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
     public static void loadImages(ImagePickerActivity a) {
         a.progressWheel.setVisibility(View.VISIBLE);
         a.emptyText.setVisibility(View.GONE);
-        a.loader.load(a.config.isShowImages());
+        a.loader.load(a.config.isFolderMode());
     }
 
     public static void onImagesLoaded(ImagePickerActivity a, List<Image> images, List<Album> albums) {
         a.progressWheel.setVisibility(View.GONE);
         if (albums == null) {
-            showImages(a, images, a.config.getFolderTitle());
+            showImages(a, images, a.config.getImageGridTitle());
             return;
         }
         a.inFolder = false;
@@ -243,7 +243,7 @@ public class ImagePickerActivity extends AppCompatActivity implements ImagesRece
     }
 
     public static void showImages(ImagePickerActivity a, List<Image> images, String title) {
-        a.inFolder = a.config.isShowImages();
+        a.inFolder = a.config.isFolderMode();
         a.imageAdapter.setItems(images);
         a.layoutManager.setSpanCount(3);
         a.recyclerView.setAdapter(a.imageAdapter);
