@@ -19,10 +19,10 @@ public class ClipArtControlsListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!clipArt.locked) {
             // The other four panels are hidden so that only the opacity panel is visible.
-            clipArt.toolPanel.setVisibility(View.GONE);
-            clipArt.actionPanel.setVisibility(View.GONE);
-            clipArt.editPanel.setVisibility(View.GONE);
-            clipArt.optionPanel.setVisibility(View.GONE);
+            clipArt.navigationMenu.setVisibility(View.GONE);
+            clipArt.shapePanel.setVisibility(View.GONE);
+            clipArt.framePanel.setVisibility(View.GONE);
+            clipArt.effectPanel.setVisibility(View.GONE);
             clipArt.opacityPanel.setVisibility(View.VISIBLE);
             // Each click installs a new alpha listener, replacing the previous one.
             clipArt.opacitySeekBar.setOnSeekBarChangeListener(new ClipArtAlphaListener(ClipArtControlsListener.this));

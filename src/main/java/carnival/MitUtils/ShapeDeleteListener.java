@@ -28,9 +28,9 @@ public class ShapeDeleteListener implements View.OnClickListener {
             // A size of 1 before removal means the last shape is being deleted, so the main menu
             // panel is shown again.
             if (BitmapUtils.shapeItems.size() == 1) {
-                shapeView.menuPanel.setVisibility(View.VISIBLE);
-                shapeView.editPanel.setVisibility(View.GONE);
-                shapeView.optionsPanel.setVisibility(View.GONE);
+                shapeView.navigationMenu.setVisibility(View.VISIBLE);
+                shapeView.shapePanel.setVisibility(View.GONE);
+                shapeView.effectPanel.setVisibility(View.GONE);
 
             }
             if (BitmapUtils.shapeItems.size() != 0) {

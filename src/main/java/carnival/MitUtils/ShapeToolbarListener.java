@@ -19,10 +19,10 @@ public class ShapeToolbarListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!shapeView.locked) {
-            shapeView.menuPanel.setVisibility(View.GONE);
-            shapeView.editPanel.setVisibility(View.GONE);
-            shapeView.stylePanel.setVisibility(View.GONE);
-            shapeView.optionsPanel.setVisibility(View.GONE);
+            shapeView.navigationMenu.setVisibility(View.GONE);
+            shapeView.shapePanel.setVisibility(View.GONE);
+            shapeView.framePanel.setVisibility(View.GONE);
+            shapeView.effectPanel.setVisibility(View.GONE);
             shapeView.opacityPanel.setVisibility(View.VISIBLE);
             shapeView.opacitySeekBar.setOnSeekBarChangeListener(new ShapeAlphaListener(this));
         }

@@ -22,8 +22,8 @@ public class StickerRemoveListener implements View.OnClickListener {
         // After removal the parent is null, so repeated clicks do nothing.
         if (view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
-            StickerTextView.editTextPanel.setVisibility(View.GONE);
-            StickerTextView.defaultPanel.setVisibility(View.VISIBLE);
+            StickerTextView.sharedOpacityPanel.setVisibility(View.GONE);
+            StickerTextView.sharedNavigationMenu.setVisibility(View.VISIBLE);
         }
     }
 }

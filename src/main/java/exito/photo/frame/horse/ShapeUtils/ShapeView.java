@@ -34,22 +34,22 @@ public class ShapeView extends RelativeLayout {
     public RelativeLayout parentLayout;
     public int startX, startY, startWidth, startHeight, startLeftMargin, startTopMargin, centerX, centerY;
     public float startRotation;
-    public View menuPanel, editPanel, optionsPanel, stylePanel, opacityPanel;
+    public View navigationMenu, shapePanel, effectPanel, framePanel, opacityPanel;
     public SeekBar opacitySeekBar;
     public int shapeAlpha = 255;
     public ImageView backgroundView;
     private final View[] handles;
 
     public ShapeView(Context context, Bitmap bitmap, SeekBar opacitySeekBar, LinearLayout opacityPanel,
-                     LinearLayout menuPanel, LinearLayout editPanel, LinearLayout stylePanel, LinearLayout optionsPanel) {
+                     LinearLayout navigationMenu, LinearLayout shapePanel, LinearLayout framePanel, LinearLayout effectPanel) {
         super(context);
         this.context = context;
         this.opacitySeekBar = opacitySeekBar;
         this.opacityPanel = opacityPanel;
-        this.menuPanel = menuPanel;
-        this.editPanel = editPanel;
-        this.stylePanel = stylePanel;
-        this.optionsPanel = optionsPanel;
+        this.navigationMenu = navigationMenu;
+        this.shapePanel = shapePanel;
+        this.framePanel = framePanel;
+        this.effectPanel = effectPanel;
         targetView = this;
         shapeLayout = this;
         int screen = getResources().getDisplayMetrics().widthPixels;

@@ -30,7 +30,7 @@ public class ClipArt extends RelativeLayout {
     public int baseX, baseY, baseWidth, baseHeight, baseLeftMargin, baseTopMargin;
     public int centerX, centerY, startVectorX, startVectorY;
     public float startRotation;
-    public View toolPanel, actionPanel, editPanel, optionPanel, opacityPanel;
+    public View navigationMenu, shapePanel, framePanel, effectPanel, opacityPanel;
     public SeekBar opacitySeekBar;
     public int backgroundAlpha = 255;
     private final View[] handles;
@@ -41,11 +41,11 @@ public class ClipArt extends RelativeLayout {
         this.context = context;
         this.stickerLayout = this;
         this.opacitySeekBar = opacitySeekBar;
-        this.toolPanel = navigationMenu;
+        this.navigationMenu = navigationMenu;
         this.opacityPanel = opacityLayout;
-        this.actionPanel = shapeLayout;
-        this.editPanel = frameLayout;
-        this.optionPanel = effectLayout;
+        this.shapePanel = shapeLayout;
+        this.framePanel = frameLayout;
+        this.effectPanel = effectLayout;
         layoutParams = new RelativeLayout.LayoutParams(SIZE, SIZE);
         layoutParams.leftMargin = layoutParams.topMargin = SIZE / 3;
         layoutParams.rightMargin = layoutParams.bottomMargin = getResources().getInteger(R.integer.layout_group_margin);

@@ -24,7 +24,7 @@ import carnival.MitUtils.StickerTextColorListener;
  */
 public class StickerTextView extends StickerView {
     /** The opacity panel and the navigation menu the delete handle switches between. */
-    public static View editTextPanel, defaultPanel;
+    public static View sharedOpacityPanel, sharedNavigationMenu;
 
     private final AutoResizeTextView textView;
     private final SeekBar opacitySeekBar;
@@ -34,8 +34,8 @@ public class StickerTextView extends StickerView {
     public StickerTextView(Context context, SeekBar opacitySeekBar, LinearLayout opacityLayout, LinearLayout navigationMenu,
                            LinearLayout shapeLayout, LinearLayout frameLayout, LinearLayout effectLayout) {
         super(context);
-        editTextPanel = opacityLayout;
-        defaultPanel = navigationMenu;
+        sharedOpacityPanel = opacityLayout;
+        sharedNavigationMenu = navigationMenu;
         this.opacitySeekBar = opacitySeekBar;
         this.opacityPanel = opacityLayout;
         this.otherPanels = new View[]{navigationMenu, shapeLayout, frameLayout, effectLayout};
