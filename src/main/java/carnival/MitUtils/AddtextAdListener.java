@@ -21,11 +21,12 @@ public class AddtextAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // 1 finishes without a result. 2 returns the text and its styling as extras.
-        if (activity.pendingAction == 1) {
+        // A back press finishes without a result; a confirm returns the text and its styling as
+        // extras.
+        if (activity.pendingAction == AddtextActivity.BACK_ACTION) {
             // Discard lor...
             activity.finish();
-        } else if (activity.pendingAction == 2) {
+        } else if (activity.pendingAction == AddtextActivity.CONFIRM_ADD_TEXT_ACTION) {
             // Add lor...
             Intent intent = new Intent();
             // The extra keys must match the ones read by the receiver of this result.

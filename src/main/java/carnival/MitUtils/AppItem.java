@@ -8,13 +8,13 @@ public class AppItem {
     private final String name;
     private final String iconUrl;
     private final String link;
-    private final String appLink;
+    private final String packageName;
 
-    public AppItem(String name, String iconUrl, String link, String appLink) {
+    public AppItem(String name, String iconUrl, String link, String packageName) {
         this.name = name;
         this.iconUrl = iconUrl;
         this.link = link;
-        this.appLink = appLink;
+        this.packageName = packageName;
     }
 
     public String getName() {
@@ -30,8 +30,7 @@ public class AppItem {
         return link;
     }
 
-    /** Package name. */
-    public String getAppLink() {
-        return appLink;
+    public String getPackageName() {
+        return packageName;
     }
 }

@@ -17,7 +17,7 @@ public class ExitItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes exitApps directly, so the adapter must show that list in the same
         // order.
-        String packageName = activity.appsData.exitApps.get(position).getAppLink();
+        String packageName = activity.appsData.exitApps.get(position).getPackageName();
         ExternalLinkUtils.openAppPage(activity.context, packageName);
     }
 }

@@ -24,7 +24,6 @@ public class ImageCaptureHandler implements ImageCaptureContract, Serializable {
     @Override
     public Intent createImageIntent(Context context, Config config) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        new ImageHelper();
         // With no file, no capture target exists and the caller gets null instead of an intent.
         File imageFile = ImageHelper.createImageFile(config.getSavePath());
 

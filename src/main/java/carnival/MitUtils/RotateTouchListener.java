@@ -29,25 +29,24 @@ public class RotateTouchListener implements View.OnTouchListener {
             clipArt.parentLayout.getLocationOnScreen(location);
             // Converts raw screen coordinates to coordinates relative to the parent, so they match
             // the margins used for the center below.
-            int x2 = ((int) motionEvent.getRawX()) - location[0];
-            int y2 = ((int) motionEvent.getRawY()) - location[1];
+            int touchX = ((int) motionEvent.getRawX()) - location[0];
+            int touchY = ((int) motionEvent.getRawY()) - location[1];
             switch (motionEvent.getAction()) {
-                // 0 is ACTION_DOWN and 2 is ACTION_MOVE; the raw action is compared, so
-                // pointer-indexed actions fall through.
-                case 0:
+                // The raw action is compared, so pointer-indexed actions fall through.
+                case MotionEvent.ACTION_DOWN:
                     clipArt.stickerLayout.invalidate();
                     clipArt.startRotation = clipArt.stickerLayout.getRotation();
                     clipArt.centerX = clipArt.stickerParams.leftMargin + (clipArt.getWidth() / 2);
                     clipArt.centerY = clipArt.stickerParams.topMargin + (clipArt.getHeight() / 2);
-                    clipArt.startVectorX = x2 - clipArt.centerX;
+                    clipArt.startVectorX = touchX - clipArt.centerX;
                     // Y is taken as center minus touch so the vector points up for touches above
                     // the center, as atan2 expects.
-                    clipArt.startVectorY = clipArt.centerY - y2;
+                    clipArt.startVectorY = clipArt.centerY - touchY;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Start angle minus current angle gives a positive value for a clockwise drag.
                     // For example, a start angle of 90° and a current angle of 0° gives 90.
-                    int degrees = (int) (Math.toDegrees(Math.atan2(clipArt.startVectorY, clipArt.startVectorX)) - Math.toDegrees(Math.atan2(clipArt.centerY - y2, x2 - clipArt.centerX)));
+                    int degrees = (int) (Math.toDegrees(Math.atan2(clipArt.startVectorY, clipArt.startVectorX)) - Math.toDegrees(Math.atan2(clipArt.centerY - touchY, touchX - clipArt.centerX)));
                     if (degrees < 0) {
                         degrees += 360;
                     }

@@ -15,9 +15,9 @@ public class SettingsItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Position indexes the adapter's appList directly, and the store page for that entry's
+        // Position indexes the adapter's items directly, and the store page for that entry's
         // package is opened.
-        String packageName = activity.appsAdapter.items.get(position).getAppLink();
+        String packageName = activity.appsAdapter.items.get(position).getPackageName();
         ExternalLinkUtils.openAppPage(activity.context, packageName);
     }
 }

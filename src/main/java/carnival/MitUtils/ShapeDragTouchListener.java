@@ -23,8 +23,7 @@ public class ShapeDragTouchListener implements View.OnTouchListener {
         // onShapeTouched runs on every event, even while the shape is locked.
         this.shapeView.onShapeTouched();
         if (!this.shapeView.locked) {
-            int can = event.getAction();
-            switch (can) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     this.shapeView.targetView.invalidate();
                     this.gestureDetector.onTouchEvent(event);

@@ -25,8 +25,7 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
             // layoutParams is read again on each event, so changes made by the other touch
             // listeners are picked up.
             this.shapeView.layoutParams = (RelativeLayout.LayoutParams) this.shapeView.targetView.getLayoutParams();
-            int can = event.getAction();
-            switch (can) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     this.shapeView.targetView.invalidate();
                     this.shapeView.startX = x_cord;

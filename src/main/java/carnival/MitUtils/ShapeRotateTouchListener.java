@@ -26,9 +26,7 @@ public class ShapeRotateTouchListener implements View.OnTouchListener {
             // below.
             int current_x = ((int) event.getRawX() - shapeViewLocation[0]);
             int current_y = ((int) event.getRawY() - shapeViewLocation[1]);
-            int can = event.getAction();
-
-            switch (can) {
+            switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     this.shapeView.targetView.invalidate();
                     this.shapeView.startRotation = this.shapeView.targetView.getRotation();

@@ -16,7 +16,7 @@ public class TrendingItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes trendingApps directly, so the adapter must show that list in the same
         // order.
-        String packageName = activity.appsData.trendingApps.get(position).getAppLink();
+        String packageName = activity.appsData.trendingApps.get(position).getPackageName();
         ExternalLinkUtils.openAppPage(TrendingAppActivity.getContext(activity), packageName);
     }
 }

@@ -47,8 +47,8 @@ public class AddtextActivity extends AppCompatActivity implements View.OnClickLi
      * pendingAction holds one of these two codes and is set before the interstitial is shown. The
      * field is public, so code outside this class can tell a back press from a confirm.
      */
-    private static final int BACK_ACTION = 1;
-    private static final int CONFIRM_ADD_TEXT_ACTION = 2;
+    public static final int BACK_ACTION = 1;
+    public static final int CONFIRM_ADD_TEXT_ACTION = 2;
 
     /**
      * Left as "hello"; nothing in this class reads it.
