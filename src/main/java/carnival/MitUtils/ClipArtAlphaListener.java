@@ -14,10 +14,10 @@ public class ClipArtAlphaListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Progress goes straight to Drawable.setAlpha, which expects 0–255, so the seek bar's
         // range sets the usable range.
-        controls.clipArt.backgroundAlpha = i;
+        controls.clipArt.backgroundAlpha = progress;
         controls.clipArt.backgroundView.getBackground().setAlpha(controls.clipArt.backgroundAlpha);
     }
 

@@ -15,26 +15,26 @@ public class CreationPageChangeListener implements ViewPager.OnPageChangeListene
      * Only page selection is handled. The counter updates only when the files list is non-empty.
      */
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         try {
             if (CreationViewActivity.files.length > 0) {
                 // update counter
                 CreationViewActivity.callUpdateCounter(activity);
             }
-        } catch (Exception e1) {
+        } catch (Exception e) {
             // Any exception, including a null files array, is printed and swallowed, so paging
             // keeps working.
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -15,8 +15,8 @@ public class ShapeAlphaListener implements SeekBar.OnSeekBarChangeListener {
      * which Drawable.setAlpha reads in 0–255.
      */
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        owner.shapeView.shapeAlpha = i;
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        owner.shapeView.shapeAlpha = progress;
         owner.shapeView.backgroundView.getBackground().setAlpha(owner.shapeView.shapeAlpha);
         owner.shapeView.setShapeProgressValue(owner.shapeView.shapeAlpha);
     }

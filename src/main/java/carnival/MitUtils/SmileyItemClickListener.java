@@ -15,7 +15,7 @@ public class SmileyItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The close-ad listener checks this flag before returning a selection.
         activity.isselect = true;
         activity.selectposition = position;

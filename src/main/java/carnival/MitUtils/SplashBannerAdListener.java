@@ -24,7 +24,7 @@ public class SplashBannerAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The error code is ignored; only a fixed message is logged.
         Log.e("TAG", "onAdFailedToLoad: fail");
 

@@ -3,6 +3,7 @@ package exito.photo.frame.horse.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -79,40 +80,40 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
             return this.source.length;
         }
 
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int i) {
+        public long getItemId(int position) {
             return 0;
         }
 
-        public View getView(int i, View view, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             // Only a fallback, since the constructor already sets the inflater from the context.
             if (this.inflater == null) {
                 this.inflater = (LayoutInflater) this.ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             }
-            if (view == null) {
-                view = this.inflater.inflate(R.layout.grid_smiley_row, null);
+            if (convertView == null) {
+                convertView = this.inflater.inflate(R.layout.grid_smiley_row, null);
             }
-            // Both branches set background and selected state, because a recycled view may still
+            // Both branches set background and selected state, because a recycled convertView may still
             // carry the highlight from another position.
-            if (SmileyActivity.this.selectposition != i) {
-                view.setBackgroundColor(0);
-                view.setSelected(false);
+            if (SmileyActivity.this.selectposition != position) {
+                convertView.setBackgroundColor(Color.TRANSPARENT);
+                convertView.setSelected(false);
             } else {
-                view.setBackgroundResource(R.drawable.smiley_selector);
-                view.setSelected(true);
+                convertView.setBackgroundResource(R.drawable.smiley_selector);
+                convertView.setSelected(true);
             }
-            this.img_gridsmiley = (ImageView) view.findViewById(R.id.img_gridsmiley);
+            this.img_gridsmiley = (ImageView) convertView.findViewById(R.id.img_gridsmiley);
             // Decoded on every bind at a 160 by 160 request size. Nothing here caches the bitmap.
-            this.img_gridsmiley.setImageBitmap(BitmapUtils.decodeSampled(SmileyActivity.this.getResources(), this.source[i].intValue(), 160, 160));
-            return view;
+            this.img_gridsmiley.setImageBitmap(BitmapUtils.decodeSampled(SmileyActivity.this.getResources(), this.source[position].intValue(), 160, 160));
+            return convertView;
         }
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_smiley);
         bindViews();

@@ -172,7 +172,7 @@ public class PickerTest {
 
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, reparcel(shadowOf(p).getResultIntent()));
         ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
+        assertEquals(CropImage.REQUEST_CODE, crop.requestCode);
         assertStarted(CropImageActivity.class, crop.intent);
         CropImageActivity c = open(CropImageActivity.class, crop.intent);
         idle();

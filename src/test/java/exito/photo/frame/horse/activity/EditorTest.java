@@ -29,6 +29,7 @@ import carnival.MitUtils.SmileyResources;
 import exito.photo.frame.horse.ImagePicker.model.Image;
 import exito.photo.frame.horse.R;
 import exito.photo.frame.horse.ShapeUtils.ShapeView;
+import exito.photo.frame.horse.crop.CropImage;
 import exito.photo.frame.horse.crop.CropImageView;
 
 import org.junit.Before;
@@ -165,7 +166,7 @@ public class EditorTest {
         images.add(new Image(1, "photo", photo.getPath()));
         shadow.receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", images));
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
-        assertEquals(203, crop.requestCode);
+        assertEquals(CropImage.REQUEST_CODE, crop.requestCode);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("crop_result", new CropImageView.CropResult(Uri.fromFile(photo), null)));
         assertEquals(2, BitmapUtils.shapeItems.size());
