@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 
 import exito.photo.frame.horse.MitUtils.AdsGridServiceUtils.AppController;
@@ -70,9 +69,7 @@ public class AppGridAdapter extends ArrayAdapter<AppItem> {
 
         // Volley's shared ImageLoader loads the icon. NetworkImageView drops the old request when
         // a recycled row gets a new URL.
-        ImageLoader mImageLoader = AppController.getInstance().getImageLoader();
-        appViewHolder.icon.setImageUrl(item.getIconUrl(),
-                mImageLoader);
+        appViewHolder.icon.setImageUrl(item.getIconUrl(), AppController.getInstance().getImageLoader());
         appViewHolder.appName.setText(item.getName());
 
 

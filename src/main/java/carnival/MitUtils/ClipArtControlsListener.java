@@ -25,7 +25,7 @@ public class ClipArtControlsListener implements View.OnClickListener {
             clipArt.effectPanel.setVisibility(View.GONE);
             clipArt.opacityPanel.setVisibility(View.VISIBLE);
             // Each click installs a new alpha listener, replacing the previous one.
-            clipArt.opacitySeekBar.setOnSeekBarChangeListener(new ClipArtAlphaListener(ClipArtControlsListener.this));
+            clipArt.opacitySeekBar.setOnSeekBarChangeListener(new ClipArtAlphaListener(this));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import exito.photo.frame.horse.crop.CropImageOptions;
 
 /**
- * createFromParcel must read fields in the same order that CropImageOptions writes them.
+ * Delegates to CropImageOptions(Parcel), which must read fields in the order writeToParcel writes them.
  */
 public final class CropImageOptionsCreator implements Parcelable.Creator<CropImageOptions> {
     @Override

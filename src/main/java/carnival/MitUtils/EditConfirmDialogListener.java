@@ -24,8 +24,7 @@ public class EditConfirmDialogListener implements DialogInterface.OnClickListene
         activity.hideStickerControls();
         activity.clearClipArtControls();
         BitmapUtils.finalBitmap = BitmapUtils.combine(activity.editLayer, activity.stickerLayer);
-        Intent myIntent = new Intent(activity, FinalActivity.class);
-        activity.startActivity(myIntent);
+        activity.startActivity(new Intent(activity, FinalActivity.class));
         dialog.dismiss();
     }
 }

@@ -37,6 +37,6 @@ public class ImagePickerCameraPermissionCallback implements PermissionHelper.Per
     public void onPermissionDenied() {
         // On denial, shows a message whose action is handled by a camera-permission dialog
         // listener tied to this callback.
-        ImagePickerActivity.getMessageBar(activity).showMessage(R.string.imagepicker_msg_no_camera_permission, new CameraPermissionDialogListener(ImagePickerCameraPermissionCallback.this));
+        ImagePickerActivity.getMessageBar(activity).showMessage(R.string.imagepicker_msg_no_camera_permission, new CameraPermissionDialogListener(this));
     }
 }

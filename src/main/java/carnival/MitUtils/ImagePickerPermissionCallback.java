@@ -37,6 +37,6 @@ public class ImagePickerPermissionCallback implements PermissionHelper.Permissio
     public void onPermissionDenied() {
         // On denial, shows a message whose action is handled by a storage-permission dialog
         // listener tied to this callback.
-        ImagePickerActivity.getMessageBar(activity).showMessage(R.string.imagepicker_msg_no_write_external_storage_permission, new StoragePermissionDialogListener(ImagePickerPermissionCallback.this));
+        ImagePickerActivity.getMessageBar(activity).showMessage(R.string.imagepicker_msg_no_write_external_storage_permission, new StoragePermissionDialogListener(this));
     }
 }

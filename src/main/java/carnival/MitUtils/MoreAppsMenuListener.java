@@ -35,7 +35,7 @@ public class MoreAppsMenuListener implements View.OnClickListener {
 
         // Menu clicks go to MainMenuItemListener, which reaches the activity through this
         // listener.
-        popup.setOnMenuItemClickListener(new MainMenuItemListener(MoreAppsMenuListener.this));
+        popup.setOnMenuItemClickListener(new MainMenuItemListener(this));
 
         popup.show();
     }

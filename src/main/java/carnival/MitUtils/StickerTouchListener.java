@@ -63,21 +63,21 @@ public class StickerTouchListener implements View.OnTouchListener {
                     StickerView.setViewStartY(view, view.getY());
                     StickerView.setPrevTouchX(view, event.getRawX());
                     StickerView.setPrevTouchY(view, event.getRawY());
-                    StickerView.setStartWidth(view, (double) view.getLayoutParams().width);
-                    StickerView.setStartHeight(view, (double) view.getLayoutParams().height);
+                    StickerView.setStartWidth(view, view.getLayoutParams().width);
+                    StickerView.setStartHeight(view, view.getLayoutParams().height);
                     StickerView.setOriginX(view, event.getRawX());
                     StickerView.setOriginY(view, event.getRawY());
                     // Screen center of the sticker, from its own offset plus its parent's offset
                     // plus half its size.
-                    StickerView.setScaleCenterX(view, (double) (view.getX() + ((View) (view.getParent())).getX() + view.getWidth() / 2f));
-                    int result = 0;
+                    StickerView.setAnchorX(view, view.getX() + ((View) (view.getParent())).getX() + view.getWidth() / 2f);
+                    int statusBarHeight = 0;
                     // Raw touch coordinates include the status bar and view offsets do not, so its
                     // height is added to Y. It stays 0 when the resource is not found.
                     int resourceId = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
                     if (resourceId > 0) {
-                        result = view.getResources().getDimensionPixelSize(resourceId);
+                        statusBarHeight = view.getResources().getDimensionPixelSize(resourceId);
                     }
-                    StickerView.setScaleCenterY(view, (double) (view.getY() + ((View) (view.getParent())).getY()) + result + (double) (view.getHeight() / 2f));
+                    StickerView.setAnchorY(view, (double) (view.getY() + ((View) (view.getParent())).getY()) + statusBarHeight + (double) (view.getHeight() / 2f));
                     break;
 
                 case MotionEvent.ACTION_MOVE:
@@ -86,30 +86,28 @@ public class StickerTouchListener implements View.OnTouchListener {
 
                     // Direction of this move step, compared below with the direction from the
                     // anchor to the previous touch.
-                    double angle = Math.atan2(event.getRawY() - StickerView.getPrevTouchY(view), event.getRawX() - StickerView.getPrevTouchX(view));
+                    double moveAngle = Math.atan2(event.getRawY() - StickerView.getPrevTouchY(view), event.getRawX() - StickerView.getPrevTouchX(view));
 
-                    double angle1 = Math.atan2(StickerView.getPrevTouchY(view) - StickerView.getAnchorY(view), StickerView.getPrevTouchX(view) - StickerView.getAnchorX(view));
+                    double anchorAngle = Math.atan2(StickerView.getPrevTouchY(view) - StickerView.getAnchorY(view), StickerView.getPrevTouchX(view) - StickerView.getAnchorX(view));
                     // Under 25° from 0 or 180 means the finger moves roughly along the line to the
                     // anchor, which counts as a resize rather than only a rotation.
-                    double degressAngle11 = Math.abs(angle - angle1) * 180 / Math.PI;
+                    double angleDiffDegrees = Math.abs(moveAngle - anchorAngle) * 180 / Math.PI;
 
                     // Distances from the anchor to the previous and current touch decide whether
                     // the sticker grows or shrinks.
-                    double currentDiagonal = StickerView.getDistance(view, StickerView.getAnchorX(view), StickerView.getAnchorY(view), StickerView.getPrevTouchX(view), StickerView.getPrevTouchY(view));
-                    double currentDiagonalTouch = StickerView.getDistance(view, StickerView.getAnchorX(view), StickerView.getAnchorY(view), event.getRawX(), event.getRawY());
+                    double prevDistance = StickerView.getDistance(view, StickerView.getAnchorX(view), StickerView.getAnchorY(view), StickerView.getPrevTouchX(view), StickerView.getPrevTouchY(view));
+                    double currentDistance = StickerView.getDistance(view, StickerView.getAnchorX(view), StickerView.getAnchorY(view), event.getRawX(), event.getRawY());
 
-                    StickerView.convertDpToPixel(100f, view.getContext());
-
-                    if ((currentDiagonalTouch > currentDiagonal) &&
-                            (degressAngle11 < 25 || Math.abs(degressAngle11 - 180) < 25)) {
+                    if ((currentDistance > prevDistance) &&
+                            (angleDiffDegrees < 25 || Math.abs(angleDiffDegrees - 180) < 25)) {
                         // Width and height change by the same number of pixels, the larger of |dx|
                         // and |dy|. For example, dx 6 and dy −10 grows both by 10.
                         double newSize = Math.round(Math.max((double) Math.abs(event.getRawX() - StickerView.getPrevTouchX(view)), (double) Math.abs(event.getRawY() - StickerView.getPrevTouchY(view))));
                         view.getLayoutParams().width += newSize;
                         view.getLayoutParams().height += newSize;
                         view.setScaled(true);
-                    } else if ((currentDiagonalTouch < currentDiagonal) &&
-                            (degressAngle11 < 25 || Math.abs(degressAngle11 - 180) < 25)) {
+                    } else if ((currentDistance < prevDistance) &&
+                            (angleDiffDegrees < 25 || Math.abs(angleDiffDegrees - 180) < 25)) {
 
                         // Shrinking happens only while both sides exceed 200 px; a single step can
                         // still end below 200.
@@ -123,9 +121,9 @@ public class StickerTouchListener implements View.OnTouchListener {
 
                     // Rotation follows the anchor-to-touch angle, offset by 45° so a touch
                     // down-right of the anchor gives 0 (screen y points down).
-                    double rotangle = Math.atan2(event.getRawY() - StickerView.getAnchorY(view), event.getRawX() - StickerView.getAnchorX(view));
-                    rotangle = (rotangle * 180) / Math.PI;
-                    view.setRotation((float) rotangle - 45);
+                    double rotation = Math.atan2(event.getRawY() - StickerView.getAnchorY(view), event.getRawX() - StickerView.getAnchorX(view));
+                    rotation = (rotation * 180) / Math.PI;
+                    view.setRotation((float) rotation - 45);
                     view.onRotated();
 
                     // The previous touch is advanced so the next move is measured from this event.

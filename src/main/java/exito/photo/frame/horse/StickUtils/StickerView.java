@@ -1,7 +1,6 @@
 package exito.photo.frame.horse.StickUtils;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -130,12 +129,12 @@ public abstract class StickerView extends FrameLayout {
         v.originY = y;
     }
 
-    /** The scale centre is the anchor that later moves are measured from. */
-    public static void setScaleCenterX(StickerView v, double x) {
+    /** The anchor is the scale centre that later moves are measured from. */
+    public static void setAnchorX(StickerView v, double x) {
         v.anchorX = x;
     }
 
-    public static void setScaleCenterY(StickerView v, double y) {
+    public static void setAnchorY(StickerView v, double y) {
         v.anchorY = y;
     }
 
@@ -157,9 +156,5 @@ public abstract class StickerView extends FrameLayout {
 
     public static double getDistance(StickerView v, double x1, double y1, double x2, double y2) {
         return Math.hypot(x2 - x1, y2 - y1);
-    }
-
-    public static int convertDpToPixel(float dp, Context context) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

@@ -219,7 +219,6 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
      */
     private void addClipArtByCategory(String categoryName, int position) {
         try {
-            Drawable thumb;
             Integer resourceId = null;
             if (categoryName.equalsIgnoreCase("1")) {
                 resourceId = SmileyResources.cakeSmileys[position];
@@ -238,8 +237,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
             } else if (categoryName.equalsIgnoreCase("8")) {
                 resourceId = SmileyResources.loveSmileys[position];
             }
-            thumb = ResourceUtils.getDrawable(getApplicationContext(), resourceId.intValue());
-            addClipArt(thumb);
+            addClipArt(ResourceUtils.getDrawable(getApplicationContext(), resourceId.intValue()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,8 +429,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
         if (requestCode == 100 && resultCode == RESULT_OK && data != null) {
             selectedImages = data.getParcelableArrayListExtra("ImagePickerImages");
             Image image = selectedImages.get(0);
-            Uri mImageUri = Uri.fromFile(new File(image.getPath()));
-            startCrop(mImageUri);
+            startCrop(Uri.fromFile(new File(image.getPath())));
         }
 
         else if (requestCode == 2) {
@@ -487,8 +484,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        switch (id) {
+        switch (view.getId()) {
             case R.id.btn_back_effect:
                 // Each back button resets its list to the start, hides its panel and shows the
                 // navigation menu again.

@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public  LinearLayout adsTextLayout;
     public AdsListLoader adsLoader;
     public  Activity activity;
-    public com.google.android.gms.ads.InterstitialAd interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView adView;
     public static final int RETRY_LIMIT =7;
     public boolean updateFlag;
@@ -98,7 +98,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             this.adView.loadAd(new AdRequest.Builder().build());
         }
         this.adView.setAdListener(new SplashBannerAdListener(this));
-        this.interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        this.interstitialAd = new InterstitialAd(this);
         if (getResources().getBoolean(R.bool.isAdVisible))
         {
             this.interstitialAd.setAdUnitId(getString(R.string.INTERSTIAL_ID));

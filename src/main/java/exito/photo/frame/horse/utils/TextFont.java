@@ -31,13 +31,11 @@ public class TextFont extends AppCompatTextView {
 
     private void applyTypeface(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
+            TypedArray attributes = getContext().obtainStyledAttributes(attrs, R.styleable.MyMainTextView);
             String fontName = "Typo_Round_Bold_Demo.otf";
             // A new Typeface is loaded from assets for every instance.
-            Typeface myTypeface = Typeface
-                    .createFromAsset(getContext().getAssets(), fontName);
-            setTypeface(myTypeface);
-            a.recycle();
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontName));
+            attributes.recycle();
         }
 
     }
