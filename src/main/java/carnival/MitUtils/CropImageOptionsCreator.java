@@ -6,7 +6,8 @@ import android.os.Parcelable;
 import exito.photo.frame.horse.crop.CropImageOptions;
 
 /**
- * Delegates to CropImageOptions(Parcel), which must read fields in the order writeToParcel writes them.
+ * Delegates to CropImageOptions(Parcel), which must read fields in the order that writeToParcel
+ * writes them.
  */
 public final class CropImageOptionsCreator implements Parcelable.Creator<CropImageOptions> {
     @Override
