@@ -50,10 +50,8 @@ public class AppGridAdapter extends ArrayAdapter<AppItem> {
 
             appViewHolder = new AppViewHolder();
 
-            appViewHolder.icon = (NetworkImageView) row
-                    .findViewById(R.id.appicon);
-            appViewHolder.appName = (TextView) row
-                    .findViewById(R.id.txt_grid_appname);
+            appViewHolder.icon = row.findViewById(R.id.appicon);
+            appViewHolder.appName = row.findViewById(R.id.txt_grid_appname);
             // Selecting the TextView lets it scroll as a marquee when its layout sets marquee
             // ellipsizing.
             appViewHolder.appName.setSelected(true);

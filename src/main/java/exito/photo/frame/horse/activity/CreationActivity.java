@@ -93,7 +93,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 		    setContentView(R.layout.activity_creation);
 	  
 
-	        adView = (AdView) this.findViewById(R.id.adView);
+	        adView = this.findViewById(R.id.adView);
 	    // The ad is requested only when a network is active or connecting, but the listener is
 	    // attached either way.
 	    if (isNetworkAvailable()) {
@@ -177,18 +177,18 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
      * Initialize the Views
      */
     private void initViews() {
-        recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
-        noImageText = (TextView) this.findViewById(R.id.txtNoImageSaved);
+        recyclerView = this.findViewById(R.id.recycler_view);
+        noImageText = this.findViewById(R.id.txtNoImageSaved);
         
-        defaultToolbar=(RelativeLayout)this.findViewById(R.id.layout_defaulttoolbar);
-        selectionToolbar=(RelativeLayout)this.findViewById(R.id.layout_selectiontoolbar);
+        defaultToolbar=this.findViewById(R.id.layout_defaulttoolbar);
+        selectionToolbar=this.findViewById(R.id.layout_selectiontoolbar);
        
-        backDefaultButton=(ImageView)this.findViewById(R.id.img_backDT);
-        backSelectionButton=(ImageView)this.findViewById(R.id.img_backST);
+        backDefaultButton=this.findViewById(R.id.img_backDT);
+        backSelectionButton=this.findViewById(R.id.img_backST);
      
-        selectedCountText=(TextView)this.findViewById(R.id.txt_selectedST);
+        selectedCountText=this.findViewById(R.id.txt_selectedST);
      
-        deleteButton=(ImageView)this.findViewById(R.id.img_deleteST);
+        deleteButton=this.findViewById(R.id.img_deleteST);
       
      
         backDefaultButton.setOnClickListener(this);
@@ -306,7 +306,7 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
             public ImageView thumbnail;
             public ImageHolder(View itemView) {
                 super(itemView);
-                thumbnail = (ImageView) itemView.findViewById(R.id.img_rowgallery);
+                thumbnail = itemView.findViewById(R.id.img_rowgallery);
             }
         }
     }
@@ -514,8 +514,8 @@ public class CreationActivity extends RuntimePermissionsActivity implements OnCl
 		    	LayoutInflater layoutInflater = LayoutInflater.from(this);
 		        final View promptView = layoutInflater.inflate(R.layout.native_dialoglayout, null);
 		    
-		        TextView confirmation = (TextView)promptView.findViewById(R.id.txt_titleAlert);
-		        TextView confirmMessage = (TextView)promptView.findViewById(R.id.txt_titleMessage);
+		        TextView confirmation = promptView.findViewById(R.id.txt_titleAlert);
+		        TextView confirmMessage = promptView.findViewById(R.id.txt_titleMessage);
 		
 				confirmation.setText(R.string.native_confirmationtitle);
 				confirmMessage.setText(R.string.native_deletemessage);

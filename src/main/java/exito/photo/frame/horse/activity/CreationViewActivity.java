@@ -171,13 +171,13 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
 
     
   private void initViews() {
-    	pager = (ViewPager)findViewById(R.id.viewpager);
+    	pager = findViewById(R.id.viewpager);
         
-        countLabel = (TextView)findViewById(R.id.lbl_count);
+        countLabel = findViewById(R.id.lbl_count);
       
-        backButton = (ImageView)findViewById(R.id.img_backfullgallery);
-        shareButton = (ImageView)findViewById(R.id.btn_sharefullgallery);
-        deleteButton = (ImageView)findViewById(R.id.btn_deletefullgallery);
+        backButton = findViewById(R.id.img_backfullgallery);
+        shareButton = findViewById(R.id.btn_sharefullgallery);
+        deleteButton = findViewById(R.id.btn_deletefullgallery);
         
         
         backButton.setOnClickListener(this);
@@ -279,8 +279,8 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
       @Override
       public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
           View view = inflater.inflate(R.layout.creationview_fragment, container, false);
-          ImageView rowImage=(ImageView)view.findViewById(R.id.imgRow);
-          previewImage = (ImageView) view.findViewById(R.id.imgPreview);
+          ImageView rowImage=view.findViewById(R.id.imgRow);
+          previewImage = view.findViewById(R.id.imgPreview);
       	try {
 	    	  // Without paths the page stays blank.
 	    	  if (filePaths != null) {
@@ -409,8 +409,8 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
         	    	LayoutInflater layoutInflater = LayoutInflater.from(this);
         	        final View promptView = layoutInflater.inflate(R.layout.native_dialoglayout, null);
         	    
-        	        TextView confirmation = (TextView)promptView.findViewById(R.id.txt_titleAlert);
-        	        TextView confirmMessage = (TextView)promptView.findViewById(R.id.txt_titleMessage);
+        	        TextView confirmation = promptView.findViewById(R.id.txt_titleAlert);
+        	        TextView confirmMessage = promptView.findViewById(R.id.txt_titleMessage);
         	
         			confirmation.setText(R.string.native_confirmationtitle);
         			confirmMessage.setText(R.string.native_deletemessage);

@@ -123,7 +123,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             public ShapeViewHolder(View itemView) {
                 super(itemView);
-                this.imageView = (ImageView) itemView.findViewById(R.id.gallery_shape_imageview);
+                this.imageView = itemView.findViewById(R.id.gallery_shape_imageview);
             }
         }
     }
@@ -168,7 +168,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
 
             public FrameViewHolder(View itemView) {
                 super(itemView);
-                this.imageView = (ImageView) itemView.findViewById(R.id.gallery_frame_imageview);
+                this.imageView = itemView.findViewById(R.id.gallery_frame_imageview);
             }
         }
     }
@@ -371,28 +371,28 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
     }
 
     private void initViews() {
-        frameImage = (ImageView) findViewById(R.id.imageFrame);
-        editLayer = (RelativeLayout) findViewById(R.id.relative_edit);
-        stickerLayer = (RelativeLayout) findViewById(R.id.relative_stickerview);
-        frameRecycler = (RecyclerView) findViewById(R.id.recyclerViewFrame);
-        shapeRecycler = (RecyclerView) findViewById(R.id.recyclerViewShape);
-        effectRecycler = (RecyclerView) findViewById(R.id.recyclerViewEffect);
-        navigationMenu = (LinearLayout) findViewById(R.id.layout_navigation_menu);
-        shapeLayout = (LinearLayout) findViewById(R.id.layout_shape);
-        frameLayout = (LinearLayout) findViewById(R.id.layout_frame);
-        effectLayout = (LinearLayout) findViewById(R.id.layout_effect);
-        opacityShapeLayout = (LinearLayout) findViewById(R.id.layout_opacity_shape);
-        addButton = (LinearLayout) findViewById(R.id.btn_addNAVMENU);
-        shapeButton = (LinearLayout) findViewById(R.id.btn_shapeNAVMENU);
-        frameButton = (LinearLayout) findViewById(R.id.btn_frameNAVMENU);
-        effectButton = (LinearLayout) findViewById(R.id.btn_effectNAVMENU);
-        stickerButton = (LinearLayout) findViewById(R.id.btn_stickerNAVMENU);
-        textButton = (LinearLayout) findViewById(R.id.btn_textNAVMENU);
-        confirmButton = (LinearLayout) findViewById(R.id.btn_confirmNAVMENU);
-        backShape = (ImageView) findViewById(R.id.btn_back_shape);
-        backFrame = (ImageView) findViewById(R.id.btn_back_frame);
-        backEffect = (ImageView) findViewById(R.id.btn_back_effect);
-        opacitySeekBar = (SeekBar) findViewById(R.id.seekbar_opacity_shape);
+        frameImage = findViewById(R.id.imageFrame);
+        editLayer = findViewById(R.id.relative_edit);
+        stickerLayer = findViewById(R.id.relative_stickerview);
+        frameRecycler = findViewById(R.id.recyclerViewFrame);
+        shapeRecycler = findViewById(R.id.recyclerViewShape);
+        effectRecycler = findViewById(R.id.recyclerViewEffect);
+        navigationMenu = findViewById(R.id.layout_navigation_menu);
+        shapeLayout = findViewById(R.id.layout_shape);
+        frameLayout = findViewById(R.id.layout_frame);
+        effectLayout = findViewById(R.id.layout_effect);
+        opacityShapeLayout = findViewById(R.id.layout_opacity_shape);
+        addButton = findViewById(R.id.btn_addNAVMENU);
+        shapeButton = findViewById(R.id.btn_shapeNAVMENU);
+        frameButton = findViewById(R.id.btn_frameNAVMENU);
+        effectButton = findViewById(R.id.btn_effectNAVMENU);
+        stickerButton = findViewById(R.id.btn_stickerNAVMENU);
+        textButton = findViewById(R.id.btn_textNAVMENU);
+        confirmButton = findViewById(R.id.btn_confirmNAVMENU);
+        backShape = findViewById(R.id.btn_back_shape);
+        backFrame = findViewById(R.id.btn_back_frame);
+        backEffect = findViewById(R.id.btn_back_effect);
+        opacitySeekBar = findViewById(R.id.seekbar_opacity_shape);
         addButton.setOnClickListener(this);
         shapeButton.setOnClickListener(this);
         frameButton.setOnClickListener(this);
@@ -522,9 +522,9 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
                     View dialogView = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
-                    CheckBox deleteoldfile = (CheckBox) dialogView.findViewById(R.id.chk_deletecreation);
-                    TextView title = (TextView) dialogView.findViewById(R.id.txt_titleAlert);
-                    TextView message = (TextView) dialogView.findViewById(R.id.txt_titleMessage);
+                    CheckBox deleteoldfile = dialogView.findViewById(R.id.chk_deletecreation);
+                    TextView title = dialogView.findViewById(R.id.txt_titleAlert);
+                    TextView message = dialogView.findViewById(R.id.txt_titleMessage);
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_confirmmessage);
                     deleteoldfile.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ public class ExitActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         context = this;
-        appsGridView = (GridView) findViewById(R.id.exit_gridview);
+        appsGridView = findViewById(R.id.exit_gridview);
         appsGridView.setOnItemClickListener(new ExitItemClickListener(this));
         findViewById(R.id.btn_exit_privacy).setOnClickListener(new ExitButtonListener(this));
         findViewById(R.id.btn_exit_more).setOnClickListener(new MoreAppsMenuListener(this));

@@ -66,16 +66,16 @@ public class FinalActivity extends AppCompatActivity implements View.OnClickList
             finish();
             return;
         }
-        finalImage = (ImageView) findViewById(R.id.img_final);
-        backButton = (ImageView) findViewById(R.id.img_backFinal);
-        shareButton = (ImageView) findViewById(R.id.btn_shareFinal);
-        rateButton = (ImageView) findViewById(R.id.btn_rateFinal);
+        finalImage = findViewById(R.id.img_final);
+        backButton = findViewById(R.id.img_backFinal);
+        shareButton = findViewById(R.id.btn_shareFinal);
+        rateButton = findViewById(R.id.btn_rateFinal);
         finalImage.setImageBitmap(BitmapUtils.finalBitmap);
         backButton.setOnClickListener(this);
         shareButton.setOnClickListener(this);
         rateButton.setOnClickListener(this);
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             adView.loadAd(new AdRequest.Builder().build());
         }

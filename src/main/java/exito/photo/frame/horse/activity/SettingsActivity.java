@@ -33,7 +33,7 @@ public class SettingsActivity extends AppCompatActivity implements AdsListLoader
         findViewById(R.id.btn_settings_back).setOnClickListener(new SettingsBackListener(this));
         findViewById(R.id.btn_feedback).setOnClickListener(new FeedbackClickListener(this));
         findViewById(R.id.btn_settings_privacy).setOnClickListener(new PrivacyClickListener(this));
-        appsGridView = (GridView) findViewById(R.id.settings_gridview);
+        appsGridView = findViewById(R.id.settings_gridview);
         appsGridView.setOnItemClickListener(new SettingsItemClickListener(this));
         adsLoader = new AdsListLoader(this);
     }

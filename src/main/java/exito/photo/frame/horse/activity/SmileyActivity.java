@@ -105,7 +105,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
                 convertView.setBackgroundResource(R.drawable.smiley_selector);
                 convertView.setSelected(true);
             }
-            this.img_gridsmiley = (ImageView) convertView.findViewById(R.id.img_gridsmiley);
+            this.img_gridsmiley = convertView.findViewById(R.id.img_gridsmiley);
             // Decoded on every bind at a 160 by 160 request size. Nothing here caches the bitmap.
             this.img_gridsmiley.setImageBitmap(BitmapUtils.decodeSampled(SmileyActivity.this.getResources(), this.source[position].intValue(), 160, 160));
             return convertView;
@@ -118,7 +118,7 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_smiley);
         bindViews();
         this.m_act = this;
-        this.mAdView = (AdView) findViewById(R.id.adView);
+        this.mAdView = findViewById(R.id.adView);
         // Without a network the banner is not asked to load, but its listener is still attached.
         if (isNetworkAvailable()) {
             this.mAdView.loadAd(new AdRequest.Builder().build());
@@ -142,17 +142,17 @@ public class SmileyActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void bindViews() {
-        this.btn_back = (ImageView) findViewById(R.id.btn_back);
-        this.btn_confirm = (ImageView) findViewById(R.id.btn_confirm);
-        this.gridview = (GridView) findViewById(R.id.gridview_smiley);
-        this.cakeButton = (ImageView) findViewById(R.id.btn_cakeSMILEY);
-        this.cartoonButton = (ImageView) findViewById(R.id.btn_cartoonSMILEY);
-        this.comicButton = (ImageView) findViewById(R.id.btn_comicSMILEY);
-        this.emojiButton = (ImageView) findViewById(R.id.btn_emojiSMILEY);
-        this.faceButton = (ImageView) findViewById(R.id.btn_faceSMILEY);
-        this.flowerButton = (ImageView) findViewById(R.id.btn_flowerSMILEY);
-        this.glassButton = (ImageView) findViewById(R.id.btn_glassSMILEY);
-        this.loveButton = (ImageView) findViewById(R.id.btn_loveSMILEY);
+        this.btn_back = findViewById(R.id.btn_back);
+        this.btn_confirm = findViewById(R.id.btn_confirm);
+        this.gridview = findViewById(R.id.gridview_smiley);
+        this.cakeButton = findViewById(R.id.btn_cakeSMILEY);
+        this.cartoonButton = findViewById(R.id.btn_cartoonSMILEY);
+        this.comicButton = findViewById(R.id.btn_comicSMILEY);
+        this.emojiButton = findViewById(R.id.btn_emojiSMILEY);
+        this.faceButton = findViewById(R.id.btn_faceSMILEY);
+        this.flowerButton = findViewById(R.id.btn_flowerSMILEY);
+        this.glassButton = findViewById(R.id.btn_glassSMILEY);
+        this.loveButton = findViewById(R.id.btn_loveSMILEY);
         this.btn_back.setOnClickListener(this);
         this.btn_confirm.setOnClickListener(this);
         this.cakeButton.setOnClickListener(this);

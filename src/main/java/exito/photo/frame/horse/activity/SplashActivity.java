@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         registerReceiver(closeReceiver, filter);
         // Initialized before any ad request below.
         MobileAds.initialize( this, getString(R.string.APP_ID));
-        this.adView = (AdView)findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         if (this.isNetworkAvailable())
         {
             this.adView.loadAd(new AdRequest.Builder().build());
@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         this.activity = this;
         this.bindViews();
         this.adsLoader = new AdsListLoader(this.activity);
-        this.privacyLink = (UnderlineTextView) findViewById(R.id.privacy);
+        this.privacyLink = findViewById(R.id.privacy);
         this.privacyLink.setOnClickListener(new SplashNavClickListener(this));
         adsService = new LoadMakSekure(this.activity);
         // baseUrl must be set before checkAppVersion, which appends the endpoint name to it.
@@ -118,11 +118,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
     private void bindViews()
     {
-        this.adsGridView = (GridView)findViewById(R.id.ads_gridview);
-        this.adsTextLayout = (LinearLayout)findViewById(R.id.layout_adstext);
-        this.startButton = (ImageView) findViewById(R.id.btn_start);
-        this.privacyButton = (ImageView) findViewById(R.id.btn_privacypolicy);
-        this.trendingButton = (ImageView) findViewById(R.id.btn_trendingapp);
+        this.adsGridView = findViewById(R.id.ads_gridview);
+        this.adsTextLayout = findViewById(R.id.layout_adstext);
+        this.startButton = findViewById(R.id.btn_start);
+        this.privacyButton = findViewById(R.id.btn_privacypolicy);
+        this.trendingButton = findViewById(R.id.btn_trendingapp);
         this.startButton.setOnClickListener(this);
         this.privacyButton.setOnClickListener(this);
         this.trendingButton.setOnClickListener(this);

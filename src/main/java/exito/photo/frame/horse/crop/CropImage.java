@@ -23,7 +23,7 @@ public final class CropImage {
     }
 
     public static CropImageView.CropResult getActivityResult(Intent data) {
-        return data == null ? null : (CropImageView.CropResult) data.getParcelableExtra(EXTRA_RESULT);
+        return data == null ? null : data.getParcelableExtra(EXTRA_RESULT);
     }
 
     public static final class Builder {

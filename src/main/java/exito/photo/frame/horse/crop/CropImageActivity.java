@@ -46,11 +46,11 @@ public class CropImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_crop);
-        cropImageView = (CropImageView) findViewById(R.id.cropImageView);
+        cropImageView = findViewById(R.id.cropImageView);
         options = getIntent().getParcelableExtra(CropImage.EXTRA_OPTIONS);
         cropImageView.setOptions(options);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.setAdListener(new CropAdListener(this));
         interstitialAd = new InterstitialAd(this);
         boolean adVisible = getResources().getBoolean(R.bool.isAdVisible);
@@ -65,7 +65,7 @@ public class CropImageActivity extends AppCompatActivity {
                 adVisible ? new CropAdOrSkipClickListener(this) : new CropActionClickListener(this));
 
         try {
-            cropImageView.setImageBitmap(decode((Uri) getIntent().getParcelableExtra(CropImage.EXTRA_SOURCE)));
+            cropImageView.setImageBitmap(decode(getIntent().getParcelableExtra(CropImage.EXTRA_SOURCE)));
         } catch (Exception e) {
             finishWith(CropImage.ERROR_CODE, null, e);
         }

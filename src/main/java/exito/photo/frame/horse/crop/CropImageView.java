@@ -28,7 +28,7 @@ public class CropImageView extends FrameLayout {
         public static final Parcelable.Creator<CropResult> CREATOR = new Parcelable.Creator<CropResult>() {
             @Override
             public CropResult createFromParcel(Parcel in) {
-                return new CropResult((Uri) in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
+                return new CropResult(in.readParcelable(Uri.class.getClassLoader()), (Exception) in.readSerializable());
             }
 
             @Override

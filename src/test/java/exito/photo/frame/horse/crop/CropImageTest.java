@@ -70,7 +70,7 @@ public class CropImageTest {
         assertColor(Color.BLUE, out.getPixel(25, 50));
         assertColor(Color.YELLOW, out.getPixel(75, 50));
 
-        ViewGroup editLayer = (ViewGroup) host.findViewById(R.id.relative_edit);
+        ViewGroup editLayer = host.findViewById(R.id.relative_edit);
         int shapes = editLayer.getChildCount();
         shadowOf(host).receiveResult(started, Activity.RESULT_OK, data); // EditActivity adds the photo
         assertEquals(shapes + 1, editLayer.getChildCount());
@@ -94,7 +94,7 @@ public class CropImageTest {
     @Test
     public void fractionalMovesStillCropASquareOfTheWindow() throws Exception {
         CropImageActivity crop = open(photo());
-        CropImageView view = (CropImageView) crop.findViewById(R.id.cropImageView);
+        CropImageView view = crop.findViewById(R.id.cropImageView);
         View overlay = view.getChildAt(1);
         drag(overlay, window(crop), 0.5f);
         RectF moved = window(crop);

@@ -33,7 +33,7 @@ public class TrendingAppActivity extends AppCompatActivity implements AdsListLoa
         setContentView(R.layout.activity_trending);
         findViewById(R.id.btn_trending_close).setOnClickListener(new ActivityCloseListener(this));
         findViewById(R.id.btn_trending_privacy).setOnClickListener(new TrendingPrivacyClickListener(this));
-        appsGridView = (GridView) findViewById(R.id.trending_gridview);
+        appsGridView = findViewById(R.id.trending_gridview);
         appsGridView.setOnItemClickListener(new TrendingItemClickListener(this));
         adsLoader = new AdsListLoader(this);
     }
