@@ -13,7 +13,7 @@ public class PickerCallbackImpl implements PickerCallback {
     }
 
     /**
-     * Images are loaded only once the picker reports it is ready.
+     * Back from an open folder: the images are loaded again, which shows the album list.
      */
     @Override
     public void onReady() {

@@ -324,12 +324,12 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
     	
 	   try {
 		  
-	    	File localFile = files[pager.getCurrentItem()].getAbsoluteFile();
-	        if (localFile.exists()) {
+	    	File photoFile = files[pager.getCurrentItem()].getAbsoluteFile();
+	        if (photoFile.exists()) {
 	        		
 	            // The authority must match a FileProvider declared for this app, and the file must
 	            // lie inside its configured paths, or getUriForFile throws.
-	            Uri uri = FileProvider.getUriForFile(this, "exito.photo.frame.horse.provider", localFile);
+	            Uri uri = FileProvider.getUriForFile(this, "exito.photo.frame.horse.provider", photoFile);
 	            	          
 	            Intent shareIntent = new Intent(Intent.ACTION_SEND);
 	            shareIntent.setType("image/*");
@@ -355,12 +355,12 @@ public class CreationViewActivity extends AppCompatActivity implements OnClickLi
 
     	try {
 
-	    	File localFile = files[pager.getCurrentItem()].getAbsoluteFile();
-		        if (localFile.exists()) {
+	    	File photoFile = files[pager.getCurrentItem()].getAbsoluteFile();
+		        if (photoFile.exists()) {
 		        	
-		        	removeFromMediaStore(getContentResolver(), localFile);	
+		        	removeFromMediaStore(getContentResolver(), photoFile);	
 		        	// A file that the media store has not recorded is still there; delete it itself.
-		        	localFile.delete();
+		        	photoFile.delete();
 		       
 		        	// The position is read before removal, since removal rebuilds the pages.
 		        	int currentPos = pager.getCurrentItem();

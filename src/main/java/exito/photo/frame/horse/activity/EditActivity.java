@@ -522,12 +522,12 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                 try {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertNativeStyle);
                     View dialogView = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
-                    CheckBox deleteoldfile = dialogView.findViewById(R.id.chk_deletecreation);
+                    CheckBox deleteOldFileCheck = dialogView.findViewById(R.id.chk_deletecreation);
                     TextView title = dialogView.findViewById(R.id.txt_titleAlert);
                     TextView message = dialogView.findViewById(R.id.txt_titleMessage);
                     title.setText(R.string.native_confirmationtitle);
                     message.setText(R.string.native_confirmmessage);
-                    deleteoldfile.setVisibility(View.GONE);
+                    deleteOldFileCheck.setVisibility(View.GONE);
                     // The same params object is shared by all three views.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.leftMargin = 35;
@@ -535,7 +535,7 @@ public class EditActivity extends RuntimePermissionsActivity implements View.OnC
                     params.bottomMargin = 2;
                     title.setLayoutParams(params);
                     message.setLayoutParams(params);
-                    deleteoldfile.setLayoutParams(params);
+                    deleteOldFileCheck.setLayoutParams(params);
                     builder.setView(dialogView);
                     // The dialog cannot be dismissed by touch or back, so one of the two buttons
                     // has to be chosen.

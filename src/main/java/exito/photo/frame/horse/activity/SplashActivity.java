@@ -66,8 +66,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     public String baseUrl =  "";
     public CloseReceiver closeReceiver;
     /**
-     * Static, so other screens can raise it. The dialog is kept in updateDialog until the splash
-     * that showed it is destroyed, and is cancelable by back or an outside tap.
+     * Static, so the version check's listener can raise it. The dialog is kept in updateDialog
+     * until the splash that showed it is destroyed, and is cancelable by back or an outside tap.
      */
     public static void showUpdateDialog(final Activity context)
     {
