@@ -40,9 +40,6 @@ public class ClipArtResizeListener implements View.OnTouchListener {
                     clipArt.baseWidth = clipArt.stickerLayout.getWidth();
                     clipArt.baseHeight = clipArt.stickerLayout.getHeight();
 
-                    int[] location = new int[2];
-                    clipArt.stickerLayout.getLocationOnScreen(location);
-
                     clipArt.baseLeftMargin = clipArt.layoutParams.leftMargin;
                     clipArt.baseTopMargin = clipArt.layoutParams.topMargin;
 

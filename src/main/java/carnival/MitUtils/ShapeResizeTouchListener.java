@@ -34,9 +34,6 @@ public class ShapeResizeTouchListener implements View.OnTouchListener {
                     this.shapeView.startWidth = this.shapeView.targetView.getWidth();
                     this.shapeView.startHeight = this.shapeView.targetView.getHeight();
 
-                    int[] shapeImagetViewLocation = new int[2];
-                    this.shapeView.targetView.getLocationOnScreen(shapeImagetViewLocation);
-
                     this.shapeView.startLeftMargin = this.shapeView.layoutParams.leftMargin;
                     this.shapeView.startTopMargin = this.shapeView.layoutParams.topMargin;
                     break;

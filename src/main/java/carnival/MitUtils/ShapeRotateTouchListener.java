@@ -20,12 +20,12 @@ public class ShapeRotateTouchListener implements View.OnTouchListener {
         if (!this.shapeView.locked) {
             this.shapeView.layoutParams = (RelativeLayout.LayoutParams) this.shapeView.targetView.getLayoutParams();
             this.shapeView.parentLayout = (RelativeLayout) this.shapeView.getParent();
-            int[] shapeViewLocation = new int[2];
-            this.shapeView.parentLayout.getLocationOnScreen(shapeViewLocation);
+            int[] parentLocation = new int[2];
+            this.shapeView.parentLayout.getLocationOnScreen(parentLocation);
             // The touch point is made relative to the parent so it matches the margin-based centre
             // below.
-            int current_x = ((int) event.getRawX() - shapeViewLocation[0]);
-            int current_y = ((int) event.getRawY() - shapeViewLocation[1]);
+            int current_x = ((int) event.getRawX() - parentLocation[0]);
+            int current_y = ((int) event.getRawY() - parentLocation[1]);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     this.shapeView.targetView.invalidate();
