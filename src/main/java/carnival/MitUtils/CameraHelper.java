@@ -14,15 +14,15 @@ public class CameraHelper {
      */
     public static boolean hasCameraApp(Context context) {
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        boolean isHasCameraApp = captureIntent.resolveActivity(context.getPackageManager()) != null;
+        boolean hasCameraApp = captureIntent.resolveActivity(context.getPackageManager()) != null;
 
-        if (!isHasCameraApp) {
+        if (!hasCameraApp) {
             // The toast uses the application context rather than the caller's context.
             Context appContext = context.getApplicationContext();
             ToastUtils.show(appContext, appContext.getString(R.string.imagepicker_error_no_camera));
         }
 
-        return isHasCameraApp;
+        return hasCameraApp;
     }
 
 }
